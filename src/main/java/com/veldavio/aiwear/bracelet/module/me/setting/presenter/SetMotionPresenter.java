@@ -1,0 +1,10 @@
+package com.veldavio.aiwear.bracelet.module.me.setting.presenter;
+
+import com.veldavio.aiwear.bracelet.base.mvp.BasePresenter;
+import com.veldavio.aiwear.bracelet.module.me.setting.view.SetMotionView;
+
+/**
+ * Adds nothing to BasePresenter and only fixes the view type to SetMotionView.
+ */
+public class SetMotionPresenter extends BasePresenter<SetMotionView> {
+}

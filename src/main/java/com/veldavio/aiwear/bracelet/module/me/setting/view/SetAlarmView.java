@@ -1,0 +1,10 @@
+package com.veldavio.aiwear.bracelet.module.me.setting.view;
+
+import com.veldavio.aiwear.bracelet.base.mvp.BaseView;
+
+/**
+ * 闹钟
+ */
+public interface SetAlarmView extends BaseView{
+
+}

@@ -1,0 +1,9 @@
+package com.veldavio.aiwear.bracelet.module.me.user.view;
+
+import com.veldavio.aiwear.bracelet.base.mvp.BaseView;
+
+/**
+ * Marker view for the bind-phone screen. It adds no callbacks beyond BaseView.
+ */
+public interface BindPhoneView extends BaseView {
+}

@@ -1,0 +1,6 @@
+package com.veldavio.aiwear.bracelet.module.me.user.view;
+
+import com.veldavio.aiwear.bracelet.base.mvp.BaseView;
+
+public interface HelpView extends BaseView {
+}

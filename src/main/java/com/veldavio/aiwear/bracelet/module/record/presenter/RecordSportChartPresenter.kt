@@ -1,0 +1,8 @@
+package com.veldavio.aiwear.bracelet.module.record.presenter
+
+import com.veldavio.aiwear.bracelet.base.mvp.BasePresenter
+
+/**
+ * Presenter for RecordSportChartView, adding nothing of its own to BasePresenter.
+ */
+class RecordSportChartPresenter : BasePresenter<RecordSportChartView>() {}
