@@ -30,7 +30,7 @@ class RetrofitFactory private constructor(client: OkHttpClient) {
 
     init {
         retrofit = Retrofit.Builder()
-                .baseUrl(API_ROBOT_BASE)
+                .baseUrl(System.getProperty("aiwear.api.base", API_ROBOT_BASE))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

@@ -81,7 +81,7 @@ class RobotImpl : BaseImpl<RobotService>(), RobotAPI {
     override fun getWeather(map: HashMap<String, String>): Observable<WeatherBean> {
         // This request gets a full address of its own instead of relying on a shared base. That is
         // why its reply is a bare WeatherBean without the BaseResult wrapper.
-        return mService.getWeather("https://www.tianqiapi.com/api/", map)
+        return mService.getWeather(System.getProperty("aiwear.api.base")?.let { it + "api/" } ?: "https://www.tianqiapi.com/api/", map)
     }
 
     override fun getAccountInfo(): Observable<BaseResult<UserBaseInfo>> {
@@ -107,7 +107,7 @@ class RobotImpl : BaseImpl<RobotService>(), RobotAPI {
     }
 
     override fun uploadSportRecord(freeFitSportRecordRequest: FreeFitSportRecordRequest): Observable<BaseResult<String>> {
-        return mService.uploadSportLocation(GsonUtil.gToJson(freeFitSportRecordRequest).toRequestBody())
+        return mService.uploadSportRecord(GsonUtil.gToJson(freeFitSportRecordRequest).toRequestBody())
     }
 
     override fun uploadSportSteps(freeFitStepsBeanRequest: FreeFitStepsBeanRequest): Observable<BaseResult<String>> {

@@ -1,0 +1,7 @@
+package com.veldavio.aiwear.bracelet.base.constant;
+
+/**
+ * The server's API type, held by BasePresenter.
+ */
+public interface ApiService {
+}
