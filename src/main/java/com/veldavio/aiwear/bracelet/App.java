@@ -8,6 +8,7 @@ import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
 import com.tencent.mmkv.MMKV;
 import com.veldavio.aiwear.bracelet.base.BaseApplication;
+import com.veldavio.aiwear.bracelet.db.manager.DBManager;
 import com.veldavio.aiwear.bracelet.net.DataRepository;
 import com.veldavio.aiwear.bracelet.net.RetrofitFactory;
 import com.veldavio.aiwear.bracelet.net.ok.SafeHostnameVerifier;
@@ -42,6 +43,7 @@ public class App extends BaseApplication {
         // Hawk without Conceal's native encryption, which the JVM host can't load.
         Hawk.init(this).setEncryption(new NoEncryption()).build();
         MMKV.initialize(this);
+        DBManager.INSTANCE.init(this);
         XLog.init(LogLevel.ALL);
     }
 

@@ -7,6 +7,7 @@ import com.github.yuweiguocn.library.greendao.MigrationHelper;
 import com.veldavio.aiwear.greendao.dao.DaoMaster;
 import com.veldavio.aiwear.greendao.dao.FreeFitBloodOxygenBeanDao;
 import com.veldavio.aiwear.greendao.dao.FreeFitBloodPressureDao;
+import com.veldavio.aiwear.greendao.dao.FreeFitCMDSetSettingsDao;
 import com.veldavio.aiwear.greendao.dao.FreeFitClockInfoDao;
 import com.veldavio.aiwear.greendao.dao.FreeFitDeviceBeanDao;
 import com.veldavio.aiwear.greendao.dao.FreeFitDeviceSettingsDao;
@@ -14,7 +15,9 @@ import com.veldavio.aiwear.greendao.dao.FreeFitElectricShockSetBeanDao;
 import com.veldavio.aiwear.greendao.dao.FreeFitHeartBeanDao;
 import com.veldavio.aiwear.greendao.dao.FreeFitHeartBloodOxygenDao;
 import com.veldavio.aiwear.greendao.dao.FreeFitSleepBeanDao;
+import com.veldavio.aiwear.greendao.dao.FreeFitSportLocationDao;
 import com.veldavio.aiwear.greendao.dao.FreeFitSportRecordDao;
+import com.veldavio.aiwear.greendao.dao.FreeFitSportSetBeanDao;
 import com.veldavio.aiwear.greendao.dao.FreeFitStepsBeanDao;
 import com.veldavio.aiwear.greendao.dao.FreeFitUserInfoDao;
 import com.veldavio.aiwear.greendao.dao.TopicBeanDao;
@@ -64,7 +67,10 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
         FreeFitBloodPressureDao.class,
         WeightBeanDao.class,
         FreeFitSportRecordDao.class,
-                FreeFitHeartBloodOxygenDao.class
+                FreeFitHeartBloodOxygenDao.class,
+        FreeFitCMDSetSettingsDao.class,
+        FreeFitSportLocationDao.class,
+        FreeFitSportSetBeanDao.class
         );
 
     }
