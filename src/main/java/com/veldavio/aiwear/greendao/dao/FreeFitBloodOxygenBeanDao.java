@@ -12,17 +12,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/**
- * DAO for table "FREE_FIT_BLOOD_OXYGEN_BEAN".
- */
+/** DAO for table "FREE_FIT_BLOOD_OXYGEN_BEAN". */
 public class FreeFitBloodOxygenBeanDao extends AbstractDao<FreeFitBloodOxygenBean, Long> {
 
     public static final String TABLENAME = "FREE_FIT_BLOOD_OXYGEN_BEAN";
 
-    /**
-     * Properties of entity FreeFitBloodOxygenBean.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property BloodOxygen = new Property(1, int.class, "bloodOxygen", false, "BLOOD_OXYGEN");
@@ -43,22 +37,20 @@ public class FreeFitBloodOxygenBeanDao extends AbstractDao<FreeFitBloodOxygenBea
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_BLOOD_OXYGEN_BEAN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"BLOOD_OXYGEN\" INTEGER NOT NULL ," + // 1: bloodOxygen
-                "\"START_TIME_IN_MILLIS\" INTEGER NOT NULL ," + // 2: startTimeInMillis
-                "\"YEAR\" INTEGER NOT NULL ," + // 3: year
-                "\"MONTH\" INTEGER NOT NULL ," + // 4: month
-                "\"DAY\" INTEGER NOT NULL ," + // 5: day
-                "\"HOUR\" INTEGER NOT NULL ," + // 6: hour
-                "\"TIME_STR\" TEXT ," + // 7: timeStr
-                "\"IS_UPLOADED\" INTEGER NOT NULL );"); // 8: isUploaded
+        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_BLOOD_OXYGEN_BEAN\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"BLOOD_OXYGEN\" INTEGER NOT NULL ," +
+                "\"START_TIME_IN_MILLIS\" INTEGER NOT NULL ," +
+                "\"YEAR\" INTEGER NOT NULL ," +
+                "\"MONTH\" INTEGER NOT NULL ," +
+                "\"DAY\" INTEGER NOT NULL ," +
+                "\"HOUR\" INTEGER NOT NULL ," +
+                "\"TIME_STR\" TEXT ," +
+                "\"IS_UPLOADED\" INTEGER NOT NULL );");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FREE_FIT_BLOOD_OXYGEN_BEAN\"";
         db.execSQL(sql);
@@ -96,16 +88,16 @@ public class FreeFitBloodOxygenBeanDao extends AbstractDao<FreeFitBloodOxygenBea
 
     @Override
     public FreeFitBloodOxygenBean readEntity(Cursor cursor, int offset) {
-        return new FreeFitBloodOxygenBean( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getInt(offset + 1), // bloodOxygen
-            cursor.getLong(offset + 2), // startTimeInMillis
-            cursor.getInt(offset + 3), // year
-            cursor.getInt(offset + 4), // month
-            cursor.getInt(offset + 5), // day
-            cursor.getInt(offset + 6), // hour
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // timeStr
-            cursor.getShort(offset + 8) != 0 // isUploaded
+        return new FreeFitBloodOxygenBean(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.getInt(offset + 1),
+            cursor.getLong(offset + 2),
+            cursor.getInt(offset + 3),
+            cursor.getInt(offset + 4),
+            cursor.getInt(offset + 5),
+            cursor.getInt(offset + 6),
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7),
+            cursor.getShort(offset + 8) != 0
         );
     }
 

@@ -12,17 +12,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/**
- * DAO for table "FREE_FIT_BLOOD_PRESSURE".
- */
+/** DAO for table "FREE_FIT_BLOOD_PRESSURE". */
 public class FreeFitBloodPressureDao extends AbstractDao<FreeFitBloodPressure, Long> {
 
     public static final String TABLENAME = "FREE_FIT_BLOOD_PRESSURE";
 
-    /**
-     * Properties of entity FreeFitBloodPressure.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property SystolicPressure = new Property(1, int.class, "systolicPressure", false, "SYSTOLIC_PRESSURE");
@@ -45,24 +39,22 @@ public class FreeFitBloodPressureDao extends AbstractDao<FreeFitBloodPressure, L
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_BLOOD_PRESSURE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"SYSTOLIC_PRESSURE\" INTEGER NOT NULL ," + // 1: systolicPressure
-                "\"DIASTOLIC_PRESSURE\" INTEGER NOT NULL ," + // 2: diastolicPressure
-                "\"START_TIME_IN_MILLIS\" INTEGER NOT NULL ," + // 3: startTimeInMillis
-                "\"YEAR\" INTEGER NOT NULL ," + // 4: year
-                "\"MONTH\" INTEGER NOT NULL ," + // 5: month
-                "\"DAY\" INTEGER NOT NULL ," + // 6: day
-                "\"HOUR\" INTEGER NOT NULL ," + // 7: hour
-                "\"TIME_STR\" TEXT ," + // 8: timeStr
-                "\"ADDRESS\" TEXT ," + // 9: address
-                "\"IS_UPLOADED\" INTEGER NOT NULL );"); // 10: isUploaded
+        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_BLOOD_PRESSURE\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"SYSTOLIC_PRESSURE\" INTEGER NOT NULL ," +
+                "\"DIASTOLIC_PRESSURE\" INTEGER NOT NULL ," +
+                "\"START_TIME_IN_MILLIS\" INTEGER NOT NULL ," +
+                "\"YEAR\" INTEGER NOT NULL ," +
+                "\"MONTH\" INTEGER NOT NULL ," +
+                "\"DAY\" INTEGER NOT NULL ," +
+                "\"HOUR\" INTEGER NOT NULL ," +
+                "\"TIME_STR\" TEXT ," +
+                "\"ADDRESS\" TEXT ," +
+                "\"IS_UPLOADED\" INTEGER NOT NULL );");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FREE_FIT_BLOOD_PRESSURE\"";
         db.execSQL(sql);
@@ -105,18 +97,18 @@ public class FreeFitBloodPressureDao extends AbstractDao<FreeFitBloodPressure, L
 
     @Override
     public FreeFitBloodPressure readEntity(Cursor cursor, int offset) {
-        return new FreeFitBloodPressure( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getInt(offset + 1), // systolicPressure
-            cursor.getInt(offset + 2), // diastolicPressure
-            cursor.getLong(offset + 3), // startTimeInMillis
-            cursor.getInt(offset + 4), // year
-            cursor.getInt(offset + 5), // month
-            cursor.getInt(offset + 6), // day
-            cursor.getInt(offset + 7), // hour
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // timeStr
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // address
-            cursor.getShort(offset + 10) != 0 // isUploaded
+        return new FreeFitBloodPressure(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.getInt(offset + 1),
+            cursor.getInt(offset + 2),
+            cursor.getLong(offset + 3),
+            cursor.getInt(offset + 4),
+            cursor.getInt(offset + 5),
+            cursor.getInt(offset + 6),
+            cursor.getInt(offset + 7),
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8),
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9),
+            cursor.getShort(offset + 10) != 0
         );
     }
 

@@ -12,17 +12,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/**
- * DAO for table "FREE_FIT_CMDSET_SETTINGS".
- */
+/** DAO for table "FREE_FIT_CMDSET_SETTINGS". */
 public class FreeFitCMDSetSettingsDao extends AbstractDao<FreeFitCMDSetSettings, Long> {
 
     public static final String TABLENAME = "FREE_FIT_CMDSET_SETTINGS";
 
-    /**
-     * Properties of entity FreeFitCMDSetSettings.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property NotDisturb = new Property(1, int.class, "notDisturb", false, "NOT_DISTURB");
@@ -36,15 +30,13 @@ public class FreeFitCMDSetSettingsDao extends AbstractDao<FreeFitCMDSetSettings,
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_CMDSET_SETTINGS\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"NOT_DISTURB\" INTEGER NOT NULL );"); // 1: notDisturb
+        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_CMDSET_SETTINGS\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"NOT_DISTURB\" INTEGER NOT NULL );");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FREE_FIT_CMDSET_SETTINGS\"";
         db.execSQL(sql);
@@ -72,9 +64,9 @@ public class FreeFitCMDSetSettingsDao extends AbstractDao<FreeFitCMDSetSettings,
 
     @Override
     public FreeFitCMDSetSettings readEntity(Cursor cursor, int offset) {
-        return new FreeFitCMDSetSettings( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getInt(offset + 1) // notDisturb
+        return new FreeFitCMDSetSettings(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.getInt(offset + 1)
         );
     }
 

@@ -12,17 +12,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/**
- * DAO for table "FREE_FIT_CLOCK_INFO".
- */
+/** DAO for table "FREE_FIT_CLOCK_INFO". */
 public class FreeFitClockInfoDao extends AbstractDao<FreeFitClockInfo, Long> {
 
     public static final String TABLENAME = "FREE_FIT_CLOCK_INFO";
 
-    /**
-     * Properties of entity FreeFitClockInfo.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Control = new Property(1, int.class, "control", false, "CONTROL");
@@ -43,22 +37,20 @@ public class FreeFitClockInfoDao extends AbstractDao<FreeFitClockInfo, Long> {
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_CLOCK_INFO\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"CONTROL\" INTEGER NOT NULL ," + // 1: control
-                "\"HOUR\" INTEGER NOT NULL ," + // 2: hour
-                "\"MINUTE\" INTEGER NOT NULL ," + // 3: minute
-                "\"TIME\" TEXT ," + // 4: time
-                "\"REPEAT\" TEXT ," + // 5: repeat
-                "\"REPEAT_CODE\" INTEGER NOT NULL ," + // 6: repeatCode
-                "\"ALARM_NAME\" TEXT ," + // 7: alarmName
-                "\"IS_UPLOADED\" INTEGER );"); // 8: isUploaded
+        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_CLOCK_INFO\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"CONTROL\" INTEGER NOT NULL ," +
+                "\"HOUR\" INTEGER NOT NULL ," +
+                "\"MINUTE\" INTEGER NOT NULL ," +
+                "\"TIME\" TEXT ," +
+                "\"REPEAT\" TEXT ," +
+                "\"REPEAT_CODE\" INTEGER NOT NULL ," +
+                "\"ALARM_NAME\" TEXT ," +
+                "\"IS_UPLOADED\" INTEGER );");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FREE_FIT_CLOCK_INFO\"";
         db.execSQL(sql);
@@ -105,16 +97,16 @@ public class FreeFitClockInfoDao extends AbstractDao<FreeFitClockInfo, Long> {
 
     @Override
     public FreeFitClockInfo readEntity(Cursor cursor, int offset) {
-        return new FreeFitClockInfo( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getInt(offset + 1), // control
-            cursor.getInt(offset + 2), // hour
-            cursor.getInt(offset + 3), // minute
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // time
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // repeat
-            cursor.getInt(offset + 6), // repeatCode
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // alarmName
-            cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0 // isUploaded
+        return new FreeFitClockInfo(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.getInt(offset + 1),
+            cursor.getInt(offset + 2),
+            cursor.getInt(offset + 3),
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5),
+            cursor.getInt(offset + 6),
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7),
+            cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0
         );
     }
 

@@ -12,17 +12,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/**
- * DAO for table "FREE_FIT_DEVICE_SETTINGS".
- */
+/** DAO for table "FREE_FIT_DEVICE_SETTINGS". */
 public class FreeFitDeviceSettingsDao extends AbstractDao<FreeFitDeviceSettings, Long> {
 
     public static final String TABLENAME = "FREE_FIT_DEVICE_SETTINGS";
 
-    /**
-     * Properties of entity FreeFitDeviceSettings.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Skype = new Property(1, int.class, "skype", false, "SKYPE");
@@ -53,32 +47,30 @@ public class FreeFitDeviceSettingsDao extends AbstractDao<FreeFitDeviceSettings,
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_DEVICE_SETTINGS\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"SKYPE\" INTEGER NOT NULL ," + // 1: skype
-                "\"LINE\" INTEGER NOT NULL ," + // 2: line
-                "\"LONG_TIME_SIT\" INTEGER NOT NULL ," + // 3: longTimeSit
-                "\"ENABLE_LONG_TIME_SIT\" INTEGER NOT NULL ," + // 4: enableLongTimeSit
-                "\"CALL_NOTICE\" INTEGER NOT NULL ," + // 5: callNotice
-                "\"SMS_NOTICE\" INTEGER NOT NULL ," + // 6: smsNotice
-                "\"WE_CHAT\" INTEGER NOT NULL ," + // 7: weChat
-                "\"QQ\" INTEGER NOT NULL ," + // 8: qq
-                "\"KAKAO_TALK\" INTEGER NOT NULL ," + // 9: kakaoTalk
-                "\"FACEBOOK\" INTEGER NOT NULL ," + // 10: facebook
-                "\"TWITTERE\" INTEGER NOT NULL ," + // 11: twittere
-                "\"WHATS_APP\" INTEGER NOT NULL ," + // 12: whatsApp
-                "\"LINKED_IN\" INTEGER NOT NULL ," + // 13: linkedIn
-                "\"HEART_RATE_MONITOR\" INTEGER NOT NULL ," + // 14: heartRateMonitor
-                "\"HANDS_UP_SCREEN_ON\" INTEGER NOT NULL ," + // 15: handsUpScreenOn
-                "\"HEART_RATE_LOOP_MONITOR\" INTEGER NOT NULL ," + // 16: heartRateLoopMonitor
-                "\"HEART_RATE_MONITOR_INTERVAL_TIME\" INTEGER NOT NULL ," + // 17: heartRateMonitorIntervalTime
-                "\"IS_UPLOADED\" INTEGER NOT NULL );"); // 18: isUploaded
+        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_DEVICE_SETTINGS\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"SKYPE\" INTEGER NOT NULL ," +
+                "\"LINE\" INTEGER NOT NULL ," +
+                "\"LONG_TIME_SIT\" INTEGER NOT NULL ," +
+                "\"ENABLE_LONG_TIME_SIT\" INTEGER NOT NULL ," +
+                "\"CALL_NOTICE\" INTEGER NOT NULL ," +
+                "\"SMS_NOTICE\" INTEGER NOT NULL ," +
+                "\"WE_CHAT\" INTEGER NOT NULL ," +
+                "\"QQ\" INTEGER NOT NULL ," +
+                "\"KAKAO_TALK\" INTEGER NOT NULL ," +
+                "\"FACEBOOK\" INTEGER NOT NULL ," +
+                "\"TWITTERE\" INTEGER NOT NULL ," +
+                "\"WHATS_APP\" INTEGER NOT NULL ," +
+                "\"LINKED_IN\" INTEGER NOT NULL ," +
+                "\"HEART_RATE_MONITOR\" INTEGER NOT NULL ," +
+                "\"HANDS_UP_SCREEN_ON\" INTEGER NOT NULL ," +
+                "\"HEART_RATE_LOOP_MONITOR\" INTEGER NOT NULL ," +
+                "\"HEART_RATE_MONITOR_INTERVAL_TIME\" INTEGER NOT NULL ," +
+                "\"IS_UPLOADED\" INTEGER NOT NULL );");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FREE_FIT_DEVICE_SETTINGS\"";
         db.execSQL(sql);
@@ -123,26 +115,26 @@ public class FreeFitDeviceSettingsDao extends AbstractDao<FreeFitDeviceSettings,
 
     @Override
     public FreeFitDeviceSettings readEntity(Cursor cursor, int offset) {
-        return new FreeFitDeviceSettings( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getInt(offset + 1), // skype
-            cursor.getInt(offset + 2), // line
-            cursor.getInt(offset + 3), // longTimeSit
-            cursor.getShort(offset + 4) != 0, // enableLongTimeSit
-            cursor.getInt(offset + 5), // callNotice
-            cursor.getInt(offset + 6), // smsNotice
-            cursor.getInt(offset + 7), // weChat
-            cursor.getInt(offset + 8), // qq
-            cursor.getInt(offset + 9), // kakaoTalk
-            cursor.getInt(offset + 10), // facebook
-            cursor.getInt(offset + 11), // twittere
-            cursor.getInt(offset + 12), // whatsApp
-            cursor.getInt(offset + 13), // linkedIn
-            cursor.getInt(offset + 14), // heartRateMonitor
-            cursor.getInt(offset + 15), // handsUpScreenOn
-            cursor.getInt(offset + 16), // heartRateLoopMonitor
-            cursor.getInt(offset + 17), // heartRateMonitorIntervalTime
-            cursor.getShort(offset + 18) != 0 // isUploaded
+        return new FreeFitDeviceSettings(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.getInt(offset + 1),
+            cursor.getInt(offset + 2),
+            cursor.getInt(offset + 3),
+            cursor.getShort(offset + 4) != 0,
+            cursor.getInt(offset + 5),
+            cursor.getInt(offset + 6),
+            cursor.getInt(offset + 7),
+            cursor.getInt(offset + 8),
+            cursor.getInt(offset + 9),
+            cursor.getInt(offset + 10),
+            cursor.getInt(offset + 11),
+            cursor.getInt(offset + 12),
+            cursor.getInt(offset + 13),
+            cursor.getInt(offset + 14),
+            cursor.getInt(offset + 15),
+            cursor.getInt(offset + 16),
+            cursor.getInt(offset + 17),
+            cursor.getShort(offset + 18) != 0
         );
     }
 

@@ -12,17 +12,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/**
- * DAO for table "FREE_FIT_ELECTRIC_SHOCK_SET_BEAN".
- */
+/** DAO for table "FREE_FIT_ELECTRIC_SHOCK_SET_BEAN". */
 public class FreeFitElectricShockSetBeanDao extends AbstractDao<FreeFitElectricShockSetBean, Long> {
 
     public static final String TABLENAME = "FREE_FIT_ELECTRIC_SHOCK_SET_BEAN";
 
-    /**
-     * Properties of entity FreeFitElectricShockSetBean.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property ElectricIntensity = new Property(1, int.class, "electricIntensity", false, "ELECTRIC_INTENSITY");
@@ -45,24 +39,22 @@ public class FreeFitElectricShockSetBeanDao extends AbstractDao<FreeFitElectricS
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_ELECTRIC_SHOCK_SET_BEAN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"ELECTRIC_INTENSITY\" INTEGER NOT NULL ," + // 1: electricIntensity
-                "\"ALARM_ELECTRIC_SHOCK\" INTEGER NOT NULL ," + // 2: alarmElectricShock
-                "\"SEDENTARY_REMINDER\" INTEGER NOT NULL ," + // 3: sedentaryReminder
-                "\"SPORT_TARGET\" INTEGER NOT NULL ," + // 4: sportTarget
-                "\"RELIEVE_CARSICKNESS\" INTEGER NOT NULL ," + // 5: relieveCarsickness
-                "\"ABSORBED_MODE\" INTEGER NOT NULL ," + // 6: absorbedMode
-                "\"ABSORBED_MIN_TIME\" INTEGER NOT NULL ," + // 7: absorbedMinTime
-                "\"DRIVING_MODE\" INTEGER NOT NULL ," + // 8: drivingMode
-                "\"DRIVING_MIN_TIME\" INTEGER NOT NULL ," + // 9: drivingMinTime
-                "\"IS_UPLOADED\" INTEGER NOT NULL );"); // 10: isUploaded
+        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_ELECTRIC_SHOCK_SET_BEAN\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"ELECTRIC_INTENSITY\" INTEGER NOT NULL ," +
+                "\"ALARM_ELECTRIC_SHOCK\" INTEGER NOT NULL ," +
+                "\"SEDENTARY_REMINDER\" INTEGER NOT NULL ," +
+                "\"SPORT_TARGET\" INTEGER NOT NULL ," +
+                "\"RELIEVE_CARSICKNESS\" INTEGER NOT NULL ," +
+                "\"ABSORBED_MODE\" INTEGER NOT NULL ," +
+                "\"ABSORBED_MIN_TIME\" INTEGER NOT NULL ," +
+                "\"DRIVING_MODE\" INTEGER NOT NULL ," +
+                "\"DRIVING_MIN_TIME\" INTEGER NOT NULL ," +
+                "\"IS_UPLOADED\" INTEGER NOT NULL );");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FREE_FIT_ELECTRIC_SHOCK_SET_BEAN\"";
         db.execSQL(sql);
@@ -99,18 +91,18 @@ public class FreeFitElectricShockSetBeanDao extends AbstractDao<FreeFitElectricS
 
     @Override
     public FreeFitElectricShockSetBean readEntity(Cursor cursor, int offset) {
-        return new FreeFitElectricShockSetBean( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getInt(offset + 1), // electricIntensity
-            cursor.getInt(offset + 2), // alarmElectricShock
-            cursor.getInt(offset + 3), // sedentaryReminder
-            cursor.getInt(offset + 4), // sportTarget
-            cursor.getInt(offset + 5), // relieveCarsickness
-            cursor.getInt(offset + 6), // absorbedMode
-            cursor.getInt(offset + 7), // absorbedMinTime
-            cursor.getInt(offset + 8), // drivingMode
-            cursor.getInt(offset + 9), // drivingMinTime
-            cursor.getShort(offset + 10) != 0 // isUploaded
+        return new FreeFitElectricShockSetBean(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.getInt(offset + 1),
+            cursor.getInt(offset + 2),
+            cursor.getInt(offset + 3),
+            cursor.getInt(offset + 4),
+            cursor.getInt(offset + 5),
+            cursor.getInt(offset + 6),
+            cursor.getInt(offset + 7),
+            cursor.getInt(offset + 8),
+            cursor.getInt(offset + 9),
+            cursor.getShort(offset + 10) != 0
         );
     }
 

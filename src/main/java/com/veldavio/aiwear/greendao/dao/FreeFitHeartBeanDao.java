@@ -12,17 +12,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/**
- * DAO for table "FREE_FIT_HEART_BEAN".
- */
+/** DAO for table "FREE_FIT_HEART_BEAN". */
 public class FreeFitHeartBeanDao extends AbstractDao<FreeFitHeartBean, Long> {
 
     public static final String TABLENAME = "FREE_FIT_HEART_BEAN";
 
-    /**
-     * Properties of entity FreeFitHeartBean.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Heart = new Property(1, int.class, "heart", false, "HEART");
@@ -46,25 +40,23 @@ public class FreeFitHeartBeanDao extends AbstractDao<FreeFitHeartBean, Long> {
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_HEART_BEAN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"HEART\" INTEGER NOT NULL ," + // 1: heart
-                "\"MAX_HEART_RATE\" INTEGER NOT NULL ," + // 2: maxHeartRate
-                "\"MIN_HEART_RATE\" INTEGER NOT NULL ," + // 3: minHeartRate
-                "\"AVG_HEART_RATE\" INTEGER NOT NULL ," + // 4: avgHeartRate
-                "\"TIME_MILLIS\" INTEGER NOT NULL ," + // 5: timeMillis
-                "\"YEAR\" INTEGER NOT NULL ," + // 6: year
-                "\"MONTH\" INTEGER NOT NULL ," + // 7: month
-                "\"DAY\" INTEGER NOT NULL ," + // 8: day
-                "\"HOUR\" INTEGER NOT NULL ," + // 9: hour
-                "\"TIME_STR\" TEXT ," + // 10: timeStr
-                "\"IS_UPLOADED\" INTEGER NOT NULL );"); // 11: isUploaded
+        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_HEART_BEAN\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"HEART\" INTEGER NOT NULL ," +
+                "\"MAX_HEART_RATE\" INTEGER NOT NULL ," +
+                "\"MIN_HEART_RATE\" INTEGER NOT NULL ," +
+                "\"AVG_HEART_RATE\" INTEGER NOT NULL ," +
+                "\"TIME_MILLIS\" INTEGER NOT NULL ," +
+                "\"YEAR\" INTEGER NOT NULL ," +
+                "\"MONTH\" INTEGER NOT NULL ," +
+                "\"DAY\" INTEGER NOT NULL ," +
+                "\"HOUR\" INTEGER NOT NULL ," +
+                "\"TIME_STR\" TEXT ," +
+                "\"IS_UPLOADED\" INTEGER NOT NULL );");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FREE_FIT_HEART_BEAN\"";
         db.execSQL(sql);
@@ -105,19 +97,19 @@ public class FreeFitHeartBeanDao extends AbstractDao<FreeFitHeartBean, Long> {
 
     @Override
     public FreeFitHeartBean readEntity(Cursor cursor, int offset) {
-        return new FreeFitHeartBean( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getInt(offset + 1), // heart
-            cursor.getInt(offset + 2), // maxHeartRate
-            cursor.getInt(offset + 3), // minHeartRate
-            cursor.getInt(offset + 4), // avgHeartRate
-            cursor.getLong(offset + 5), // timeMillis
-            cursor.getInt(offset + 6), // year
-            cursor.getInt(offset + 7), // month
-            cursor.getInt(offset + 8), // day
-            cursor.getInt(offset + 9), // hour
-            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // timeStr
-            cursor.getShort(offset + 11) != 0 // isUploaded
+        return new FreeFitHeartBean(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.getInt(offset + 1),
+            cursor.getInt(offset + 2),
+            cursor.getInt(offset + 3),
+            cursor.getInt(offset + 4),
+            cursor.getLong(offset + 5),
+            cursor.getInt(offset + 6),
+            cursor.getInt(offset + 7),
+            cursor.getInt(offset + 8),
+            cursor.getInt(offset + 9),
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10),
+            cursor.getShort(offset + 11) != 0
         );
     }
 

@@ -12,17 +12,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/**
- * DAO for table "FREE_FIT_HEART_BLOOD_OXYGEN".
- */
+/** DAO for table "FREE_FIT_HEART_BLOOD_OXYGEN". */
 public class FreeFitHeartBloodOxygenDao extends AbstractDao<FreeFitHeartBloodOxygen, Long> {
 
     public static final String TABLENAME = "FREE_FIT_HEART_BLOOD_OXYGEN";
 
-    /**
-     * Properties of entity FreeFitHeartBloodOxygen.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property HeartRate = new Property(1, int.class, "heartRate", false, "HEART_RATE");
@@ -41,20 +35,18 @@ public class FreeFitHeartBloodOxygenDao extends AbstractDao<FreeFitHeartBloodOxy
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_HEART_BLOOD_OXYGEN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"HEART_RATE\" INTEGER NOT NULL ," + // 1: heartRate
-                "\"HIGH_BLOOD_PRESSURE\" INTEGER NOT NULL ," + // 2: highBloodPressure
-                "\"LOW_BLOOD_PRESSURE\" INTEGER NOT NULL ," + // 3: lowBloodPressure
-                "\"BLOOD_OXYGEN\" INTEGER NOT NULL ," + // 4: bloodOxygen
-                "\"TIME_IN_MILLIS\" INTEGER NOT NULL ," + // 5: timeInMillis
-                "\"IS_UPLOADED\" INTEGER NOT NULL );"); // 6: isUploaded
+        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_HEART_BLOOD_OXYGEN\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"HEART_RATE\" INTEGER NOT NULL ," +
+                "\"HIGH_BLOOD_PRESSURE\" INTEGER NOT NULL ," +
+                "\"LOW_BLOOD_PRESSURE\" INTEGER NOT NULL ," +
+                "\"BLOOD_OXYGEN\" INTEGER NOT NULL ," +
+                "\"TIME_IN_MILLIS\" INTEGER NOT NULL ," +
+                "\"IS_UPLOADED\" INTEGER NOT NULL );");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FREE_FIT_HEART_BLOOD_OXYGEN\"";
         db.execSQL(sql);
@@ -87,14 +79,14 @@ public class FreeFitHeartBloodOxygenDao extends AbstractDao<FreeFitHeartBloodOxy
 
     @Override
     public FreeFitHeartBloodOxygen readEntity(Cursor cursor, int offset) {
-        return new FreeFitHeartBloodOxygen( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getInt(offset + 1), // heartRate
-            cursor.getInt(offset + 2), // highBloodPressure
-            cursor.getInt(offset + 3), // lowBloodPressure
-            cursor.getInt(offset + 4), // bloodOxygen
-            cursor.getLong(offset + 5), // timeInMillis
-            cursor.getShort(offset + 6) != 0 // isUploaded
+        return new FreeFitHeartBloodOxygen(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.getInt(offset + 1),
+            cursor.getInt(offset + 2),
+            cursor.getInt(offset + 3),
+            cursor.getInt(offset + 4),
+            cursor.getLong(offset + 5),
+            cursor.getShort(offset + 6) != 0
         );
     }
 

@@ -12,17 +12,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/**
- * DAO for table "FREE_FIT_SLEEP_BEAN".
- */
+/** DAO for table "FREE_FIT_SLEEP_BEAN". */
 public class FreeFitSleepBeanDao extends AbstractDao<FreeFitSleepBean, Long> {
 
     public static final String TABLENAME = "FREE_FIT_SLEEP_BEAN";
 
-    /**
-     * Properties of entity FreeFitSleepBean.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property StartTimeMillis = new Property(1, long.class, "startTimeMillis", false, "START_TIME_MILLIS");
@@ -42,21 +36,19 @@ public class FreeFitSleepBeanDao extends AbstractDao<FreeFitSleepBean, Long> {
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_SLEEP_BEAN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"START_TIME_MILLIS\" INTEGER NOT NULL ," + // 1: startTimeMillis
-                "\"SLEEP_TIME\" INTEGER NOT NULL ," + // 2: sleepTime
-                "\"SLEEP_TYPE\" INTEGER NOT NULL ," + // 3: sleepType
-                "\"YEAR\" INTEGER NOT NULL ," + // 4: year
-                "\"MONTH\" INTEGER NOT NULL ," + // 5: month
-                "\"TIME_STR\" TEXT ," + // 6: timeStr
-                "\"IS_UPLOADED\" INTEGER NOT NULL );"); // 7: isUploaded
+        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_SLEEP_BEAN\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"START_TIME_MILLIS\" INTEGER NOT NULL ," +
+                "\"SLEEP_TIME\" INTEGER NOT NULL ," +
+                "\"SLEEP_TYPE\" INTEGER NOT NULL ," +
+                "\"YEAR\" INTEGER NOT NULL ," +
+                "\"MONTH\" INTEGER NOT NULL ," +
+                "\"TIME_STR\" TEXT ," +
+                "\"IS_UPLOADED\" INTEGER NOT NULL );");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FREE_FIT_SLEEP_BEAN\"";
         db.execSQL(sql);
@@ -93,15 +85,15 @@ public class FreeFitSleepBeanDao extends AbstractDao<FreeFitSleepBean, Long> {
 
     @Override
     public FreeFitSleepBean readEntity(Cursor cursor, int offset) {
-        return new FreeFitSleepBean( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getLong(offset + 1), // startTimeMillis
-            cursor.getInt(offset + 2), // sleepTime
-            cursor.getInt(offset + 3), // sleepType
-            cursor.getInt(offset + 4), // year
-            cursor.getInt(offset + 5), // month
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // timeStr
-            cursor.getShort(offset + 7) != 0 // isUploaded
+        return new FreeFitSleepBean(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.getLong(offset + 1),
+            cursor.getInt(offset + 2),
+            cursor.getInt(offset + 3),
+            cursor.getInt(offset + 4),
+            cursor.getInt(offset + 5),
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6),
+            cursor.getShort(offset + 7) != 0
         );
     }
 

@@ -12,17 +12,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/**
- * DAO for table "FREE_FIT_SPORT_LOCATION".
- */
+/** DAO for table "FREE_FIT_SPORT_LOCATION". */
 public class FreeFitSportLocationDao extends AbstractDao<FreeFitSportLocation, Long> {
 
     public static final String TABLENAME = "FREE_FIT_SPORT_LOCATION";
 
-    /**
-     * Properties of entity FreeFitSportLocation.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
@@ -40,19 +34,17 @@ public class FreeFitSportLocationDao extends AbstractDao<FreeFitSportLocation, L
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_SPORT_LOCATION\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
-                "\"LAT\" REAL NOT NULL ," + // 2: lat
-                "\"LNG\" REAL NOT NULL ," + // 3: lng
-                "\"START_TIME_IN_MILLS\" INTEGER NOT NULL ," + // 4: startTimeInMills
-                "\"IS_UPLOADED\" INTEGER NOT NULL );"); // 5: isUploaded
+        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_SPORT_LOCATION\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"USER_ID\" INTEGER NOT NULL ," +
+                "\"LAT\" REAL NOT NULL ," +
+                "\"LNG\" REAL NOT NULL ," +
+                "\"START_TIME_IN_MILLS\" INTEGER NOT NULL ," +
+                "\"IS_UPLOADED\" INTEGER NOT NULL );");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FREE_FIT_SPORT_LOCATION\"";
         db.execSQL(sql);
@@ -84,13 +76,13 @@ public class FreeFitSportLocationDao extends AbstractDao<FreeFitSportLocation, L
 
     @Override
     public FreeFitSportLocation readEntity(Cursor cursor, int offset) {
-        return new FreeFitSportLocation( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getLong(offset + 1), // userId
-            cursor.getDouble(offset + 2), // lat
-            cursor.getDouble(offset + 3), // lng
-            cursor.getLong(offset + 4), // startTimeInMills
-            cursor.getShort(offset + 5) != 0 // isUploaded
+        return new FreeFitSportLocation(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.getLong(offset + 1),
+            cursor.getDouble(offset + 2),
+            cursor.getDouble(offset + 3),
+            cursor.getLong(offset + 4),
+            cursor.getShort(offset + 5) != 0
         );
     }
 

@@ -15,17 +15,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/**
- * DAO for table "FREE_FIT_SPORT_RECORD".
- */
+/** DAO for table "FREE_FIT_SPORT_RECORD". */
 public class FreeFitSportRecordDao extends AbstractDao<FreeFitSportRecord, Long> {
 
     public static final String TABLENAME = "FREE_FIT_SPORT_RECORD";
 
-    /**
-     * Properties of entity FreeFitSportRecord.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
@@ -60,32 +54,30 @@ public class FreeFitSportRecordDao extends AbstractDao<FreeFitSportRecord, Long>
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_SPORT_RECORD\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
-                "\"DEVICE_MAC\" TEXT ," + // 2: deviceMac
-                "\"SPORT_TYPE\" INTEGER NOT NULL ," + // 3: sportType
-                "\"START_TIME\" INTEGER NOT NULL ," + // 4: startTime
-                "\"YEAR\" INTEGER NOT NULL ," + // 5: year
-                "\"MONTH\" INTEGER NOT NULL ," + // 6: month
-                "\"DAY\" INTEGER NOT NULL ," + // 7: day
-                "\"DURING_TIME\" INTEGER NOT NULL ," + // 8: duringTime
-                "\"DISTANCE\" INTEGER NOT NULL ," + // 9: distance
-                "\"STEPS\" INTEGER NOT NULL ," + // 10: steps
-                "\"CALORIES\" INTEGER NOT NULL ," + // 11: calories
-                "\"AVG_HEART_RATE\" INTEGER NOT NULL ," + // 12: avgHeartRate
-                "\"PACE\" TEXT ," + // 13: pace
-                "\"SPEED\" TEXT ," + // 14: speed
-                "\"HEART_RATE_LIST\" TEXT ," + // 15: heartRateList
-                "\"HEART_RATE_TIME_LIST\" TEXT ," + // 16: heartRateTimeList
-                "\"LAT_LNG_LIST\" TEXT ," + // 17: latLngList
-                "\"IS_UPLOADED\" INTEGER NOT NULL );"); // 18: isUploaded
+        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_SPORT_RECORD\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"USER_ID\" INTEGER NOT NULL ," +
+                "\"DEVICE_MAC\" TEXT ," +
+                "\"SPORT_TYPE\" INTEGER NOT NULL ," +
+                "\"START_TIME\" INTEGER NOT NULL ," +
+                "\"YEAR\" INTEGER NOT NULL ," +
+                "\"MONTH\" INTEGER NOT NULL ," +
+                "\"DAY\" INTEGER NOT NULL ," +
+                "\"DURING_TIME\" INTEGER NOT NULL ," +
+                "\"DISTANCE\" INTEGER NOT NULL ," +
+                "\"STEPS\" INTEGER NOT NULL ," +
+                "\"CALORIES\" INTEGER NOT NULL ," +
+                "\"AVG_HEART_RATE\" INTEGER NOT NULL ," +
+                "\"PACE\" TEXT ," +
+                "\"SPEED\" TEXT ," +
+                "\"HEART_RATE_LIST\" TEXT ," +
+                "\"HEART_RATE_TIME_LIST\" TEXT ," +
+                "\"LAT_LNG_LIST\" TEXT ," +
+                "\"IS_UPLOADED\" INTEGER NOT NULL );");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FREE_FIT_SPORT_RECORD\"";
         db.execSQL(sql);
@@ -148,26 +140,26 @@ public class FreeFitSportRecordDao extends AbstractDao<FreeFitSportRecord, Long>
 
     @Override
     public FreeFitSportRecord readEntity(Cursor cursor, int offset) {
-        return new FreeFitSportRecord( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getLong(offset + 1), // userId
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // deviceMac
-            cursor.getInt(offset + 3), // sportType
-            cursor.getLong(offset + 4), // startTime
-            cursor.getInt(offset + 5), // year
-            cursor.getInt(offset + 6), // month
-            cursor.getInt(offset + 7), // day
-            cursor.getLong(offset + 8), // duringTime
-            cursor.getInt(offset + 9), // distance
-            cursor.getInt(offset + 10), // steps
-            cursor.getInt(offset + 11), // calories
-            cursor.getInt(offset + 12), // avgHeartRate
-            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // pace
-            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // speed
-            cursor.isNull(offset + 15) ? null : heartRateListConverter.convertToEntityProperty(cursor.getString(offset + 15)), // heartRateList
-            cursor.isNull(offset + 16) ? null : heartRateTimeListConverter.convertToEntityProperty(cursor.getString(offset + 16)), // heartRateTimeList
-            cursor.isNull(offset + 17) ? null : latLngListConverter.convertToEntityProperty(cursor.getString(offset + 17)), // latLngList
-            cursor.getShort(offset + 18) != 0 // isUploaded
+        return new FreeFitSportRecord(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.getLong(offset + 1),
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
+            cursor.getInt(offset + 3),
+            cursor.getLong(offset + 4),
+            cursor.getInt(offset + 5),
+            cursor.getInt(offset + 6),
+            cursor.getInt(offset + 7),
+            cursor.getLong(offset + 8),
+            cursor.getInt(offset + 9),
+            cursor.getInt(offset + 10),
+            cursor.getInt(offset + 11),
+            cursor.getInt(offset + 12),
+            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13),
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14),
+            cursor.isNull(offset + 15) ? null : heartRateListConverter.convertToEntityProperty(cursor.getString(offset + 15)),
+            cursor.isNull(offset + 16) ? null : heartRateTimeListConverter.convertToEntityProperty(cursor.getString(offset + 16)),
+            cursor.isNull(offset + 17) ? null : latLngListConverter.convertToEntityProperty(cursor.getString(offset + 17)),
+            cursor.getShort(offset + 18) != 0
         );
     }
 

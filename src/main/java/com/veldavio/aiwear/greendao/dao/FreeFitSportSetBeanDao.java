@@ -12,17 +12,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/**
- * DAO for table "FREE_FIT_SPORT_SET_BEAN".
- */
+/** DAO for table "FREE_FIT_SPORT_SET_BEAN". */
 public class FreeFitSportSetBeanDao extends AbstractDao<FreeFitSportSetBean, Long> {
 
     public static final String TABLENAME = "FREE_FIT_SPORT_SET_BEAN";
 
-    /**
-     * Properties of entity FreeFitSportSetBean.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property IsSelectAutoPause = new Property(1, boolean.class, "isSelectAutoPause", false, "IS_SELECT_AUTO_PAUSE");
@@ -41,20 +35,18 @@ public class FreeFitSportSetBeanDao extends AbstractDao<FreeFitSportSetBean, Lon
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_SPORT_SET_BEAN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"IS_SELECT_AUTO_PAUSE\" INTEGER NOT NULL ," + // 1: isSelectAutoPause
-                "\"IS_SELECT_VOICE_PLAYBACK\" INTEGER NOT NULL ," + // 2: isSelectVoicePlayback
-                "\"IS_SELECT_SCREEN_ALWAYS_ON\" INTEGER NOT NULL ," + // 3: isSelectScreenAlwaysOn
-                "\"IS_SELECT_HIGHEST_HEART_RATE_REMINDER\" INTEGER NOT NULL ," + // 4: isSelectHighestHeartRateReminder
-                "\"PROGRESS\" INTEGER NOT NULL ," + // 5: progress
-                "\"IS_UPLOADED\" INTEGER NOT NULL );"); // 6: isUploaded
+        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_SPORT_SET_BEAN\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"IS_SELECT_AUTO_PAUSE\" INTEGER NOT NULL ," +
+                "\"IS_SELECT_VOICE_PLAYBACK\" INTEGER NOT NULL ," +
+                "\"IS_SELECT_SCREEN_ALWAYS_ON\" INTEGER NOT NULL ," +
+                "\"IS_SELECT_HIGHEST_HEART_RATE_REMINDER\" INTEGER NOT NULL ," +
+                "\"PROGRESS\" INTEGER NOT NULL ," +
+                "\"IS_UPLOADED\" INTEGER NOT NULL );");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FREE_FIT_SPORT_SET_BEAN\"";
         db.execSQL(sql);
@@ -87,14 +79,14 @@ public class FreeFitSportSetBeanDao extends AbstractDao<FreeFitSportSetBean, Lon
 
     @Override
     public FreeFitSportSetBean readEntity(Cursor cursor, int offset) {
-        return new FreeFitSportSetBean( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getShort(offset + 1) != 0, // isSelectAutoPause
-            cursor.getShort(offset + 2) != 0, // isSelectVoicePlayback
-            cursor.getShort(offset + 3) != 0, // isSelectScreenAlwaysOn
-            cursor.getShort(offset + 4) != 0, // isSelectHighestHeartRateReminder
-            cursor.getInt(offset + 5), // progress
-            cursor.getShort(offset + 6) != 0 // isUploaded
+        return new FreeFitSportSetBean(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.getShort(offset + 1) != 0,
+            cursor.getShort(offset + 2) != 0,
+            cursor.getShort(offset + 3) != 0,
+            cursor.getShort(offset + 4) != 0,
+            cursor.getInt(offset + 5),
+            cursor.getShort(offset + 6) != 0
         );
     }
 

@@ -12,17 +12,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/**
- * DAO for table "FREE_FIT_STEPS_BEAN".
- */
+/** DAO for table "FREE_FIT_STEPS_BEAN". */
 public class FreeFitStepsBeanDao extends AbstractDao<FreeFitStepsBean, Long> {
 
     public static final String TABLENAME = "FREE_FIT_STEPS_BEAN";
 
-    /**
-     * Properties of entity FreeFitStepsBean.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Steps = new Property(1, int.class, "steps", false, "STEPS");
@@ -45,27 +39,25 @@ public class FreeFitStepsBeanDao extends AbstractDao<FreeFitStepsBean, Long> {
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_STEPS_BEAN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"STEPS\" INTEGER NOT NULL ," + // 1: steps
-                "\"CALORIE\" REAL NOT NULL ," + // 2: calorie
-                "\"DISTANCE\" REAL NOT NULL ," + // 3: distance
-                "\"TIME\" TEXT ," + // 4: time
-                "\"TIME_IN_MILLIS\" INTEGER NOT NULL ," + // 5: timeInMillis
-                "\"TYPE\" INTEGER NOT NULL ," + // 6: type
-                "\"YEAR\" INTEGER NOT NULL ," + // 7: year
-                "\"MONTH\" INTEGER NOT NULL ," + // 8: month
-                "\"ADDRESS\" TEXT ," + // 9: address
-                "\"IS_UPLOADED\" INTEGER NOT NULL );"); // 10: isUploaded
-        // Add Indexes
+        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_STEPS_BEAN\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"STEPS\" INTEGER NOT NULL ," +
+                "\"CALORIE\" REAL NOT NULL ," +
+                "\"DISTANCE\" REAL NOT NULL ," +
+                "\"TIME\" TEXT ," +
+                "\"TIME_IN_MILLIS\" INTEGER NOT NULL ," +
+                "\"TYPE\" INTEGER NOT NULL ," +
+                "\"YEAR\" INTEGER NOT NULL ," +
+                "\"MONTH\" INTEGER NOT NULL ," +
+                "\"ADDRESS\" TEXT ," +
+                "\"IS_UPLOADED\" INTEGER NOT NULL );");
+        // One row per time and type, so a day synced again replaces its rows.
         db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_FREE_FIT_STEPS_BEAN_TIME_TYPE ON \"FREE_FIT_STEPS_BEAN\"" +
                 " (\"TIME\" ASC,\"TYPE\" ASC);");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FREE_FIT_STEPS_BEAN\"";
         db.execSQL(sql);
@@ -108,18 +100,18 @@ public class FreeFitStepsBeanDao extends AbstractDao<FreeFitStepsBean, Long> {
 
     @Override
     public FreeFitStepsBean readEntity(Cursor cursor, int offset) {
-        return new FreeFitStepsBean( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getInt(offset + 1), // steps
-            cursor.getFloat(offset + 2), // calorie
-            cursor.getFloat(offset + 3), // distance
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // time
-            cursor.getLong(offset + 5), // timeInMillis
-            cursor.getInt(offset + 6), // type
-            cursor.getInt(offset + 7), // year
-            cursor.getInt(offset + 8), // month
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // address
-            cursor.getShort(offset + 10) != 0 // isUploaded
+        return new FreeFitStepsBean(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.getInt(offset + 1),
+            cursor.getFloat(offset + 2),
+            cursor.getFloat(offset + 3),
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
+            cursor.getLong(offset + 5),
+            cursor.getInt(offset + 6),
+            cursor.getInt(offset + 7),
+            cursor.getInt(offset + 8),
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9),
+            cursor.getShort(offset + 10) != 0
         );
     }
 

@@ -12,17 +12,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/**
- * DAO for table "FREE_FIT_USER_INFO".
- */
+/** DAO for table "FREE_FIT_USER_INFO". */
 public class FreeFitUserInfoDao extends AbstractDao<FreeFitUserInfo, Long> {
 
     public static final String TABLENAME = "FREE_FIT_USER_INFO";
 
-    /**
-     * Properties of entity FreeFitUserInfo.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
@@ -47,26 +41,24 @@ public class FreeFitUserInfoDao extends AbstractDao<FreeFitUserInfo, Long> {
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_USER_INFO\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
-                "\"NICK_NAME\" TEXT ," + // 2: nickName
-                "\"HEAD_IMAGE_URL\" TEXT ," + // 3: headImageUrl
-                "\"SEX\" INTEGER NOT NULL ," + // 4: sex
-                "\"AGE\" INTEGER NOT NULL ," + // 5: age
-                "\"BIRTHDAY\" TEXT ," + // 6: birthday
-                "\"HEIGHT\" REAL NOT NULL ," + // 7: height
-                "\"WEIGHT\" REAL NOT NULL ," + // 8: weight
-                "\"STEP_WIDTH\" REAL NOT NULL ," + // 9: stepWidth
-                "\"STEP_GOAL\" INTEGER NOT NULL ," + // 10: stepGoal
-                "\"SIGNATURE\" TEXT ," + // 11: signature
-                "\"IS_UPLOADED\" INTEGER NOT NULL );"); // 12: isUploaded
+        db.execSQL("CREATE TABLE " + constraint + "\"FREE_FIT_USER_INFO\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"USER_ID\" INTEGER NOT NULL ," +
+                "\"NICK_NAME\" TEXT ," +
+                "\"HEAD_IMAGE_URL\" TEXT ," +
+                "\"SEX\" INTEGER NOT NULL ," +
+                "\"AGE\" INTEGER NOT NULL ," +
+                "\"BIRTHDAY\" TEXT ," +
+                "\"HEIGHT\" REAL NOT NULL ," +
+                "\"WEIGHT\" REAL NOT NULL ," +
+                "\"STEP_WIDTH\" REAL NOT NULL ," +
+                "\"STEP_GOAL\" INTEGER NOT NULL ," +
+                "\"SIGNATURE\" TEXT ," +
+                "\"IS_UPLOADED\" INTEGER NOT NULL );");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FREE_FIT_USER_INFO\"";
         db.execSQL(sql);
@@ -117,20 +109,20 @@ public class FreeFitUserInfoDao extends AbstractDao<FreeFitUserInfo, Long> {
 
     @Override
     public FreeFitUserInfo readEntity(Cursor cursor, int offset) {
-        return new FreeFitUserInfo( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getLong(offset + 1), // userId
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // nickName
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // headImageUrl
-            cursor.getInt(offset + 4), // sex
-            cursor.getInt(offset + 5), // age
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // birthday
-            cursor.getFloat(offset + 7), // height
-            cursor.getFloat(offset + 8), // weight
-            cursor.getFloat(offset + 9), // stepWidth
-            cursor.getInt(offset + 10), // stepGoal
-            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // signature
-            cursor.getShort(offset + 12) != 0 // isUploaded
+        return new FreeFitUserInfo(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.getLong(offset + 1),
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
+            cursor.getInt(offset + 4),
+            cursor.getInt(offset + 5),
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6),
+            cursor.getFloat(offset + 7),
+            cursor.getFloat(offset + 8),
+            cursor.getFloat(offset + 9),
+            cursor.getInt(offset + 10),
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11),
+            cursor.getShort(offset + 12) != 0
         );
     }
 

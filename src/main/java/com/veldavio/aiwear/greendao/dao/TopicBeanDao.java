@@ -12,17 +12,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/**
- * DAO for table "TOPIC_BEAN".
- */
+/** DAO for table "TOPIC_BEAN". */
 public class TopicBeanDao extends AbstractDao<TopicBean, Long> {
 
     public static final String TABLENAME = "TOPIC_BEAN";
 
-    /**
-     * Properties of entity TopicBean.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property TopicString = new Property(1, String.class, "topicString", false, "TOPIC_STRING");
@@ -40,19 +34,17 @@ public class TopicBeanDao extends AbstractDao<TopicBean, Long> {
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"TOPIC_BEAN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"TOPIC_STRING\" TEXT ," + // 1: topicString
-                "\"TOPIC_ICON_ID\" INTEGER NOT NULL ," + // 2: topicIconId
-                "\"TOPIC_CONTENT\" TEXT ," + // 3: topicContent
-                "\"DATE\" TEXT ," + // 4: date
-                "\"TOPIC_UNIT\" TEXT );"); // 5: topicUnit
+        db.execSQL("CREATE TABLE " + constraint + "\"TOPIC_BEAN\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"TOPIC_STRING\" TEXT ," +
+                "\"TOPIC_ICON_ID\" INTEGER NOT NULL ," +
+                "\"TOPIC_CONTENT\" TEXT ," +
+                "\"DATE\" TEXT ," +
+                "\"TOPIC_UNIT\" TEXT );");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TOPIC_BEAN\"";
         db.execSQL(sql);
@@ -96,13 +88,13 @@ public class TopicBeanDao extends AbstractDao<TopicBean, Long> {
 
     @Override
     public TopicBean readEntity(Cursor cursor, int offset) {
-        return new TopicBean( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // topicString
-            cursor.getInt(offset + 2), // topicIconId
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // topicContent
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // date
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // topicUnit
+        return new TopicBean(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
+            cursor.getInt(offset + 2),
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5)
         );
     }
 

@@ -2,16 +2,10 @@ package com.veldavio.aiwear.bracelet.device.bean;
 
 public class FreeFitDeviceBean {
     private Long id;
-    private String deviceName;
-    private String deviceMac;
-    private String version;
     private boolean isUploaded;
 
-    public FreeFitDeviceBean(Long id, String deviceName, String deviceMac, String version, boolean isUploaded) {
+    public FreeFitDeviceBean(Long id, boolean isUploaded) {
         this.id = id;
-        this.deviceName = deviceName;
-        this.deviceMac = deviceMac;
-        this.version = version;
         this.isUploaded = isUploaded;
     }
 
@@ -24,30 +18,6 @@ public class FreeFitDeviceBean {
 
     public void setId(Long id) {
         this.id = id;
-    }
-
-    public String getDeviceName() {
-        return this.deviceName;
-    }
-
-    public void setDeviceName(String deviceName) {
-        this.deviceName = deviceName;
-    }
-
-    public String getDeviceMac() {
-        return this.deviceMac;
-    }
-
-    public void setDeviceMac(String deviceMac) {
-        this.deviceMac = deviceMac;
-    }
-
-    public String getVersion() {
-        return this.version;
-    }
-
-    public void setVersion(String version) {
-        this.version = version;
     }
 
     public boolean getIsUploaded() {
