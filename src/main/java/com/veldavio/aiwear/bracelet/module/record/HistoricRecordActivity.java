@@ -13,7 +13,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.veldavio.aiwear.bracelet.R;
 import com.veldavio.aiwear.bracelet.adapter.SportRecordAdapter;
-import com.veldavio.aiwear.bracelet.adapter.ViewPagerAdapter;
+import com.veldavio.aiwear.bracelet.adapter.FixPagerAdapter;
 import com.veldavio.aiwear.bracelet.base.mvp.BaseActivity;
 import com.veldavio.aiwear.bracelet.base.mvp.rx.RxFragment;
 import com.veldavio.aiwear.bracelet.device.bean.FreeFitSportRecord;
@@ -42,7 +42,7 @@ public class HistoricRecordActivity extends BaseActivity<HistoryRecordView, Hist
 
     private String[] titles;
     private ViewPager mainViewPager;
-    private ViewPagerAdapter viewPagerAdapter;
+    private FixPagerAdapter viewPagerAdapter;
 
     public static final int TAB_RUN = 0;
     public static final int TAB_TEMPERATURE = 0;
@@ -120,7 +120,7 @@ public class HistoricRecordActivity extends BaseActivity<HistoryRecordView, Hist
             fragments.add(createFragment(i));
         }
 
-        viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
+        viewPagerAdapter = new FixPagerAdapter(getSupportFragmentManager(), fragments);
         mainViewPager.setAdapter(viewPagerAdapter);
         mainViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

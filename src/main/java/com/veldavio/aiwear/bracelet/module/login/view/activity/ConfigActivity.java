@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.orhanobut.hawk.Hawk;
 import com.veldavio.aiwear.bracelet.MainActivity;
 import com.veldavio.aiwear.bracelet.R;
-import com.veldavio.aiwear.bracelet.adapter.ViewPagerAdapter;
+import com.veldavio.aiwear.bracelet.adapter.FixPagerAdapter;
 import com.veldavio.aiwear.bracelet.base.mvp.BaseActivity;
 import com.veldavio.aiwear.bracelet.module.login.presenter.ConfigPresenter;
 import com.veldavio.aiwear.bracelet.module.login.view.ConfigView;
@@ -47,7 +47,7 @@ public class ConfigActivity extends BaseActivity<ConfigView, ConfigPresenter> im
     TextView tvNext;
 
     private List<Fragment> fragments = new ArrayList<>();
-    private ViewPagerAdapter viewPagerAdapter;
+    private FixPagerAdapter viewPagerAdapter;
 
     @Override
     public ConfigPresenter createPresenter() {
@@ -66,7 +66,7 @@ public class ConfigActivity extends BaseActivity<ConfigView, ConfigPresenter> im
     @Override
     public void initView() {
         initFragments();
-        viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
+        viewPagerAdapter = new FixPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(viewPagerAdapter);
         viewPager.setCurrentItem(0);
         viewPager.addOnPageChangeListener(this);
