@@ -40,6 +40,7 @@ public class KProgressHUD {
         box.addView(label);
         dialog.setContentView(box);
         dialog.getWindow().setBackgroundDrawable(new GradientDrawable());
+        setStyle(Style.SPIN_INDETERMINATE);
     }
 
     public static KProgressHUD create(Context context) {

@@ -35,11 +35,16 @@ public class TimePickerView extends BasePickerView {
         update((Calendar) calendar.clone());
     }
 
+    private static int day(Calendar c) {
+        return c.get(Calendar.YEAR) * 10000 + c.get(Calendar.MONTH) * 100 + c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** The range limits the day only, as the wheels of year, month and day do; the time of day stays. */
     private void update(Calendar c) {
-        long t = c.getTimeInMillis();
-        if (builder.startDate != null) t = Math.max(t, builder.startDate.getTimeInMillis());
-        if (builder.endDate != null) t = Math.min(t, builder.endDate.getTimeInMillis());
-        date.setTimeInMillis(t);
+        Calendar bound = builder.startDate != null && day(c) < day(builder.startDate) ? builder.startDate
+                : builder.endDate != null && day(c) > day(builder.endDate) ? builder.endDate : null;
+        if (bound != null) c.set(bound.get(Calendar.YEAR), bound.get(Calendar.MONTH), bound.get(Calendar.DAY_OF_MONTH));
+        date.setTimeInMillis(c.getTimeInMillis());
         for (int i = 0; i < 6; i++) {
             if (wheels[i] == null) continue;
             int lo = i == 0 ? (builder.startDate != null ? builder.startDate.get(Calendar.YEAR) : 1900) : i == 1 || i == 2 ? 1 : 0;
