@@ -1,4 +1,4 @@
-// Simulated bracelet behind the band stand-ins (com.yc.pedometer, com.veldavio.bluetoothlib): its readings, its settings and what it received.
+// Stand-in for the bracelet itself (a device): the simulated band behind the com.yc.pedometer and com.veldavio.bluetoothlib stand-ins, with its readings, its settings and what it received.
 package bandsim;
 
 import android.os.Handler;
@@ -35,6 +35,7 @@ public final class SimulatedBand {
     private static final Gson GSON = new Gson();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final String[] KINDS = {"steps", "sleep", "heartRate", "bloodPressure", "oxygen", "workouts"};
+    /** A DW band's settings (cmd, payload length) that it reports on cmd 6E; all zero until the app writes them. */
     private static final byte[] SETTINGS = {0x6a, 1, 0x72, 7, 0x73, 6, 0x79, 8, 0x7a, 1, 0x7b, 1, 0x7c, 5, 0x7f, 5, (byte) 0x80, 3};
 
     private static String path = "";
