@@ -8,7 +8,7 @@ data class RecordSportTotalBean(
     var date: String,
     var isSelected: Boolean,
     var recordSportChangeMonthTotal: List<RecordSportChangeMonthTotalBean>,
-    var freeFitSportRecordList:  List<FreeFitSportRecord>
+    var freeFitSportRecordList:  MutableList<FreeFitSportRecord>
 ) {
     /**
      * Gives every field a default so a bean exists before values are assigned; both lists start

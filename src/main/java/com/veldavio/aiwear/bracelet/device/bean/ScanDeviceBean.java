@@ -17,7 +17,7 @@ public class ScanDeviceBean {
         this.device = device;
     }
 
-    public int getSignal() {
+    public Integer getSignal() {
         return signal;
     }
 

@@ -132,6 +132,7 @@ public class HealthFragment extends BaseFragment<HealthView, HealthPresenter> im
     ImageView ivBloodPressureIcon;
     @BindView(R.id.tvBloodPressure)
     TextView tvBloodPressure;
+    TextView tvBloodOxygen, tvPressure;
     @BindView(R.id.tvBloodPressureRecord)
     TextView tvBloodPressureRecord;
     @BindView(R.id.tvBloodPressureValue)
@@ -881,7 +882,7 @@ public class HealthFragment extends BaseFragment<HealthView, HealthPresenter> im
             int lowestRate = rateOneDayInfo.getLowestRate();
             int verageRate = rateOneDayInfo.getVerageRate();
             int highestRate = rateOneDayInfo.getHighestRate();
-            String time = rateOneDayInfo.getTime();
+            String time = String.valueOf(rateOneDayInfo.getTime());
 
             // Highest, lowest and current rates are cached in Hawk for other screens to read.
             Hawk.put("HIGH_HEART_RATE", highestRate);
@@ -939,7 +940,7 @@ public class HealthFragment extends BaseFragment<HealthView, HealthPresenter> im
             for (int i = 0; i < bloodPressureList.size(); i++) {
                 hightBloodPressure = (bloodPressureList.get(i).getHightBloodPressure());
                 lowBloodPressure = (bloodPressureList.get(i).getLowBloodPressure());
-                time = (bloodPressureList.get(i).getBloodPressureTime());
+                time = String.valueOf(bloodPressureList.get(i).getBloodPressureTime());
             }
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);

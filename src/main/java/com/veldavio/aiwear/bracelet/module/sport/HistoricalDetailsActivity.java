@@ -193,7 +193,7 @@ public class HistoricalDetailsActivity extends BaseActivity<HistoricalDetailsVie
             int avgHeartRate = freeFitSportRecord.getAvgHeartRate();
             int distance = freeFitSportRecord.getDistance();
             List<LatLng> latlngList = freeFitSportRecord.getLatLngList();
-            String userId = freeFitSportRecord.getUserId();
+            String userId = String.valueOf(freeFitSportRecord.getUserId());
             String userName =Hawk.get("USER_NICK_NAME","");
             String dateFormat = "yyyy" + getResources().getString(R.string.year) + "MM" + getResources().getString(R.string.month) + "dd" + getResources().getString(R.string.day);
             String date = DateUtils.formatTime(startTime, dateFormat);

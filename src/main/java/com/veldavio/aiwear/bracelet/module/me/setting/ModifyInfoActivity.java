@@ -392,7 +392,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
 
         // height and weight go to the server as held in the fields, with height cut to an int.
         ModifyAccountRequest request = new ModifyAccountRequest(birthday, gender, (int) height, skinColor, sleepAims,
-                stepAims, weight, weightAims, tvNickName.getText().toString(), avatarUrl, finallyStepWidth, signature);
+                stepAims, (double) weight, weightAims, tvNickName.getText().toString(), avatarUrl, finallyStepWidth, signature);
         mPresenter.modifyUserInfo(request);
     }
 

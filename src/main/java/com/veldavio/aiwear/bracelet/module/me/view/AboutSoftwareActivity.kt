@@ -41,6 +41,7 @@ class AboutSoftwareActivity : BaseActivity<AboutSoftwareView, AboutSoftwarePrese
     override fun createPresenter(): AboutSoftwarePresenter {
         return AboutSoftwarePresenter()
     }
+    override fun getContentViewId() = R.layout.activity_about_software
     private var mDevice: FreeFitDevice? = null
 
     override fun initView() {

@@ -156,7 +156,7 @@ class BloodPressureActivity: BaseActivity<BloodPressureView, BloodPressurePresen
             for (i in list.indices) {
                 sbpValue = list[i].hightBloodPressure
                 dbpValue = list[i].lowBloodPressure
-                time = list[i].bloodPressureTime
+                time = list[i].bloodPressureTime.toString()
             }
             Log.d(TAG, "highPressure =$sbpValue,lowPressure =$dbpValue")
 

@@ -189,7 +189,7 @@ public class BloodPressureFragment extends BaseFragment {
         for (int i = 0; i < BPVOneDayInfoList.size(); i++) {
             highPressure = BPVOneDayInfoList.get(i).getHightBloodPressure();
             lowPressure = BPVOneDayInfoList.get(i).getLowBloodPressure();
-            bloodPressureTime = BPVOneDayInfoList.get(i).getBloodPressureTime();
+            bloodPressureTime = String.valueOf(BPVOneDayInfoList.get(i).getBloodPressureTime());
         }
         Log.d(TAG, "highPressure =" + highPressure + ",lowPressure =" + lowPressure);
 

@@ -7,6 +7,6 @@ import com.veldavio.aiwear.bracelet.bean.RecordSportTotalBean
  * Receives month buckets newest first, or the error from the query pipeline.
  */
 interface RecordSportChangeView : BaseView {
-    fun onSportRecordDateSuccess(freeFitSportDateList: List<RecordSportTotalBean>)
+    fun onSportRecordDateSuccess(freeFitSportDateList: MutableList<RecordSportTotalBean>?)
     fun onSportRecordDateFail(throwable: Throwable)
 }

@@ -11,10 +11,10 @@ interface RealTimeOfHeartRateView:BaseView{
     /**
      * Called after both loading and saving, with the settings now in effect.
      */
-    fun onDeviceSetting(freeFitDeviceSettings: FreeFitDeviceSettings)
+    fun onDeviceSetting(freeFitDeviceSettings: FreeFitDeviceSettings?)
 
     fun onDeviceSettingFail(
-        throwable: Throwable
+        throwable: Throwable?
     )
 
 
