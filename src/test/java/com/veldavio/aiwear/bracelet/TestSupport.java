@@ -2,9 +2,17 @@ package com.veldavio.aiwear.bracelet;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.orhanobut.hawk.Hawk;
+import com.veldavio.aiwear.bracelet.net.bean.BaseResult;
+import com.veldavio.aiwear.bracelet.net.bean.response.LoginResponseBean;
+import com.veldavio.aiwear.bracelet.utils.EncryptionUtil;
 import com.veldavio.aiwear.stub.server.BackendStub;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +33,33 @@ public final class TestSupport {
             System.setProperty("aiwear.api.base", server.baseUrl());
         }
         return server;
+    }
+
+    /** Signs in with the server's seed phone account and keeps the token as LoginActivity does. */
+    public static void signIn() {
+        server();
+        BaseResult<LoginResponseBean> login = App.getInstance().getRepository().loginByPhone("13800138000",
+                "PASSWORD", EncryptionUtil.getMD5("123456"), "30days", "PHONE").blockingFirst();
+        Hawk.put("HAS_TOKEN", true);
+        Hawk.put("accessToken", login.getResultData().getAccessToken());
+        Hawk.put("PHONE", login.getResultData().getPhoneNumber());
+    }
+
+    /** Builds and shows the activity that the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T startNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        }
+        try {
+            Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
