@@ -713,7 +713,8 @@ public class DateUtils {
     }
 
     /**
-     * One local-midnight timestamp per day of the month, 28 to 31 entries.
+     * One local-midnight timestamp per day of the month, 28 to 31 entries; as for the week, the
+     * last one is that day's final millisecond.
      */
     public static List<Long> getDayOfMonthTimeInMillisFromLong(long time) {
         List<Long> timesFirst = new ArrayList<>();
@@ -726,7 +727,7 @@ public class DateUtils {
         for (int i = 1; i <= maxDay; i++) {
             ca.set(Calendar.DAY_OF_MONTH, i);
             long tim = ca.getTimeInMillis();
-            timesFirst.add(tim);
+            timesFirst.add(i == maxDay ? tim + 24 * 60 * 60 * 1000 - 1 : tim);
         }
         return timesFirst;
     }

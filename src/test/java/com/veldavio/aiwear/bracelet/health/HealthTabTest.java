@@ -18,11 +18,9 @@ import com.veldavio.aiwear.bracelet.MainActivity;
 import com.veldavio.aiwear.bracelet.R;
 import com.veldavio.aiwear.bracelet.TestSupport;
 import com.veldavio.aiwear.bracelet.db.manager.DBManager;
-import com.veldavio.aiwear.bracelet.device.bean.FreeFitBloodOxygenBean;
-import com.veldavio.aiwear.bracelet.device.bean.FreeFitBloodPressure;
-import com.veldavio.aiwear.bracelet.device.bean.FreeFitHeartBean;
 import com.veldavio.aiwear.bracelet.device.bean.WeightBean;
 import com.veldavio.aiwear.bracelet.module.record.RecordWeightActivity;
+import com.veldavio.aiwear.bracelet.utils.DateUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,12 +56,12 @@ public class HealthTabTest {
 
     @Test
     public void showsTheLatestHeartRateOxygenAndPressureWithTheirCharts() {
-        long now = System.currentTimeMillis();
-        DBManager.INSTANCE.getMFreeFitHeartBeanManager().insertOrReplace(Band.heart(now - 7200000, 70));
-        DBManager.INSTANCE.getMFreeFitHeartBeanManager().insertOrReplace(Band.heart(now - 3600000, 84));
-        DBManager.INSTANCE.getMFreeFitBloodOxygenManager().insertOrReplace(Band.oxygen(now - 3600000, 96));
-        DBManager.INSTANCE.getMFreeFitBloodPressureManager().insert(Band.pressure(now - 3600000, 118, 76));
-        DBManager.INSTANCE.getMFreeFitBloodPressureManager().insert(Band.pressure(now - 60000, 125, 82));
+        long today = DateUtils.getStartTimeStampOfDay(new Date());
+        DBManager.INSTANCE.getMFreeFitHeartBeanManager().insertOrReplace(Band.heart(today + 60000, 70));
+        DBManager.INSTANCE.getMFreeFitHeartBeanManager().insertOrReplace(Band.heart(today + 120000, 84));
+        DBManager.INSTANCE.getMFreeFitBloodOxygenManager().insertOrReplace(Band.oxygen(today + 120000, 96));
+        DBManager.INSTANCE.getMFreeFitBloodPressureManager().insert(Band.pressure(today + 60000, 118, 76));
+        DBManager.INSTANCE.getMFreeFitBloodPressureManager().insert(Band.pressure(today + 120000, 125, 82));
 
         MainActivity main = healthTab();
         TestSupport.idleUntil("the latest values", () -> ((TextView) main.findViewById(R.id.tvBloodPressureValue)).getText().length() > 0

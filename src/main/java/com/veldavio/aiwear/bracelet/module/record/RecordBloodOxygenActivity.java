@@ -380,7 +380,7 @@ public class RecordBloodOxygenActivity extends BaseActivity<RecordBloodSugarView
         int currentItem = mainViewPager.getCurrentItem();
         // 取当前的帧布局fragment，给它赋值数据
         RecordBloodSugarFragment recordBloodSugarFragment = (RecordBloodSugarFragment) mFragments.get(currentItem);
-        recordBloodSugarFragment.setViewData(freeFitBloodOxygenBeans,TYPE_TODAY);
+        mainViewPager.post(() -> recordBloodSugarFragment.setViewData(freeFitBloodOxygenBeans,TYPE_TODAY));
         setTodayViewData(todayList);
         setChartData(todayList,TYPE_TODAY);
         // showEmptyUI hides or shows the tabs, pager and chart all together. Whichever of the

@@ -373,7 +373,7 @@ public class RecordBloodPressureActivity extends ChartActivity<RecordBloodPressu
         // The cast holds because createFragment only creates RecordBloodPressureFragment for
         // positions 0 to 2.
         RecordBloodPressureFragment fragment = (RecordBloodPressureFragment) mFragments.get(currentItem);
-        fragment.setViewData(list, 0);
+        mainViewPager.post(() -> fragment.setViewData(list, 0));
         setTodayViewData(list);
         setChartData(list, 0);
     }

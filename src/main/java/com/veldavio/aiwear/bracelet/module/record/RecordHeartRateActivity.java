@@ -358,7 +358,7 @@ public class RecordHeartRateActivity extends BaseActivity<RecordHeartRateView, R
         todayList.addAll(list);
         int currentFragment = mainViewPager.getCurrentItem();
         RecordHeartRateFragment fragment = (RecordHeartRateFragment) mFragments.get(currentFragment);
-        fragment.setViewData(list, TYPE_TODAY);
+        mainViewPager.post(() -> fragment.setViewData(list, TYPE_TODAY));
 
         setTodayViewData(list);
         setChartData(list, TYPE_TODAY);

@@ -367,7 +367,7 @@ public class RecordSleepActivity extends BaseActivity<RecordSleepView, RecordSle
         originalWeekList = lists;
         setChartData(weekList, TYPE_WEEK);
         RecordSleepFragment recordFragment = (RecordSleepFragment) fragments.get(0);
-        recordFragment.setViewData(lists, TYPE_WEEK);
+        mainViewPager.post(() -> recordFragment.setViewData(lists, TYPE_WEEK));
     }
 
     @Override

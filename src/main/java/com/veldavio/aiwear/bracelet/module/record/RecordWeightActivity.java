@@ -349,7 +349,7 @@ public class RecordWeightActivity extends BaseActivity<RecordWeightView, RecordW
         // visible.
         int currentItem = mainViewPager.getCurrentItem();
         RecordWeightFragment fragment = (RecordWeightFragment) mFragments.get(currentItem);
-        fragment.setViewData(list, TYPE_TODAY);
+        mainViewPager.post(() -> fragment.setViewData(list, TYPE_TODAY));
         setTodayViewData(list);
         setChartData(list, TYPE_TODAY);
     }

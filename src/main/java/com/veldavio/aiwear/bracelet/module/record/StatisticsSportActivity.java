@@ -403,7 +403,7 @@ public class StatisticsSportActivity extends ChartActivity<StatisticsSportView, 
         Log.e("onWeekData","onWeekData");
         weekList.addAll(data);
         showData(0);
-        ((StatisticsSportFragment)fragments.get(0)).setViewData(weekList,0);
+        mainViewPager.post(() -> ((StatisticsSportFragment)fragments.get(0)).setViewData(weekList,0));
     }
 
     @Override

@@ -445,7 +445,7 @@ public class TodaySleepActivity extends BaseActivity<TodaySleepView, TodaySleepP
         set2.setColor(Color.parseColor("#FF6DE3BC"));
         setBarChartValue(set2);
         set3.setColor(Color.parseColor("#FF4B94FF"));
-        setBarChartValue(set2);
+        setBarChartValue(set3);
 
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
