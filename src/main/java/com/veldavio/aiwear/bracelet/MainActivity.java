@@ -60,6 +60,17 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
         });
     }
 
+    /** The tabs start screens for a result from this activity (home cards, sport list): pass those results on. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode >> 16 == 0) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
     @Override
     public void initData() {
         if (!Hawk.get("HAS_TOKEN", false)) {

@@ -361,9 +361,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                     @Override
                     public void accept(List<FreeFitSportRecord> freeFitSportRecords) throws Exception {
                         XLog.e("succeed freeFitSportRecords.size" + freeFitSportRecords.size());
-                        // Skips the request when the user has no pending sport records. An
-                        // unparseable start time in any row aborts the whole list; see
-                        // uploadSportRecord.
+                        // Skips the request when the user has no pending sport records.
                         if (freeFitSportRecords.size() > 0) {
                             uploadSportRecord(freeFitSportRecords);
                         }
@@ -581,8 +579,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     /**
-     * Same success and flagging rules as uploadSportLocation. The whole list is converted first,
-     * so one bad start time stops the entire batch before any request is made.
+     * Same success and flagging rules as uploadSportLocation.
      */
     public void uploadSportRecord(final List<FreeFitSportRecord> freeFitSportRecords) {
         List<FreeFitSportRecordRequest.FreeFitSportRecordReq> locations = new ArrayList<>();
@@ -594,16 +591,10 @@ public class MainPresenter extends BasePresenter<MainView> {
             int sportType = bean.getSportType();
             int calories = bean.getCalories();
             String pace = bean.getPace();
-            // The value is turned into text before parsing, and the same text is sent to the
-            // server as startTime.
+            // The start time is sent to the server as text.
             String startTime = "" + bean.getStartTime();
 
-            // Date(String) is the deprecated constructor that parses through Date.parse. startTime
-            // must therefore be a text form that Date.parse accepts, or an
-            // IllegalArgumentException is thrown here before any request for the list is built.
-            // When this runs from querySportRecord's success consumer, RxJava routes that
-            // exception to the query's error consumer, which only logs it.
-            Date date = new Date(startTime);
+            Date date = new Date(bean.getStartTime());
             // 转换为日历
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);

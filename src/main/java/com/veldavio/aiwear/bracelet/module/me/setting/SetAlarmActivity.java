@@ -255,14 +255,14 @@ public class SetAlarmActivity extends BaseActivity<SetAlarmView, SetAlarmPresent
     }
 
     /**
-     * Does nothing more when no "freeFitDevice" entry is stored. Otherwise it redraws the rows and
+     * Does nothing more when no band is stored under "DEVICE". Otherwise it redraws the rows and
      * pushes every alarm to the device each time the screen returns.
      */
     @Override
     protected void onResume() {
         super.onResume();
         deviceMac = Hawk.get("DEVICE");
-        if (Hawk.get("freeFitDevice") == null)
+        if (deviceMac == null)
             return;
         adapter.notifyDatasetChanged();
         setColok();
@@ -383,7 +383,7 @@ public class SetAlarmActivity extends BaseActivity<SetAlarmView, SetAlarmPresent
                 FreeFitClockInfo info = list.get(position);
                 info.setControl(clockControl);
                 mPresenter.updateFreeFitClockInfo(info);
-                boolean connected = Hawk.get("connected", false);
+                boolean connected = device.getConnectStatus() == 2;
                 if (!connected) {
                     ToastUtils.showToast(getString(R.string.device_is_disconnect));
                     return;

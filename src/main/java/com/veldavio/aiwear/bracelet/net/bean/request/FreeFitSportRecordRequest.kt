@@ -12,7 +12,7 @@ data class FreeFitSportRecordRequest(
         val avgHeartRate: Int,
         val sportType: Int,
         val calories: Int,
-        val pace: String,
+        val pace: String?,
         val startTime: String,
         val year: Int,
         val month: Int,

@@ -1057,10 +1057,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             // getDuringTime is narrowed to int for the request, so values beyond the int range do
             // not survive the cast.
             int sportDuration = (int) record.getDuringTime();
-            // startTime is built from getStartTime and must be text that Date(String) can parse.
-            // If it is not, IllegalArgumentException is thrown inside the loop and no request is
-            // built for any record in the list.
-            Date myDate = new Date(startTime);
+            Date myDate = new Date(record.getStartTime());
             Calendar c = Calendar.getInstance();
             c.setTime(myDate);
             int year = c.get(Calendar.YEAR);

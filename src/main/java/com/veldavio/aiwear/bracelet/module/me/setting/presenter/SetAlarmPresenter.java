@@ -1,6 +1,7 @@
 package com.veldavio.aiwear.bracelet.module.me.setting.presenter;
 
 import com.orhanobut.hawk.Hawk;
+import com.veldavio.aiwear.bracelet.App;
 import com.veldavio.aiwear.bracelet.base.mvp.BasePresenter;
 import com.veldavio.aiwear.bracelet.db.manager.DBManager;
 import com.veldavio.aiwear.bracelet.device.FreeFitDevice;
@@ -27,12 +28,12 @@ public class SetAlarmPresenter extends BasePresenter<SetAlarmView> {
     }
 
     /**
-     * Pushes the given list to the device stored under "freeFitDevice". With no stored device this
+     * Pushes the given list to the band stored under "DEVICE". With no stored band this
      * does nothing, and the list is not saved here.
      */
     public void syncClock(List<FreeFitClockInfo> clockInfoList) {
         String deviceMac = (String) Hawk.get("DEVICE","");
-        FreeFitDevice freeFitDevice = Hawk.get("freeFitDevice");
+        FreeFitDevice freeFitDevice = deviceMac.isEmpty() ? null : FreeFitDevice.getInstance(App.getInstance());
         if (null!=freeFitDevice){
             freeFitDevice.setAlarmClock(clockInfoList);
         }
