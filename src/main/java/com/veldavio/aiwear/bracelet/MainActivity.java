@@ -60,7 +60,10 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
         });
     }
 
-    /** The tabs start screens for a result from this activity (home cards, sport list): pass those results on. */
+    /**
+     * The tabs start screens for a result from this activity (home cards, sport list): pass those results on.
+     * Requests that a fragment started itself (numbered from 0x10000) already reach it.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

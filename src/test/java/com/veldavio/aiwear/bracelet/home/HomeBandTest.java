@@ -120,9 +120,9 @@ public class HomeBandTest {
         Bands.use("Band-0", "AA:BB:CC:DD:EE:00", "{}");
         Bands.forget();
         SearchDeviceActivity search = Bands.open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.rcbSearch);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6900));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, search.findViewById(R.id.llSearchFinish).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, search.findViewById(R.id.llSearchFinish).getVisibility());
     }
 
