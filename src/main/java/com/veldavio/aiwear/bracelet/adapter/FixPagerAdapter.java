@@ -23,8 +23,12 @@ public class FixPagerAdapter extends FragmentPagerAdapter {
         super(fm);
     }
 
+    /**
+     * Only the current page is resumed, so a page is paused as it is left (the set-up pages hand
+     * their values over in onPause).
+     */
     public FixPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
-        this(fm);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
     }
 

@@ -79,13 +79,13 @@ final class Accounts {
         return a;
     }
 
-    /** Makes a 6-digit code and "sends" it: the console stands in for the SMS/e-mail gateway. */
+    /** Makes a 4-digit code (the app takes four digits) and "sends" it: the console stands in for the SMS/e-mail gateway. */
     String sendCode(String param, String method) {
         String k = key(param);
         if (method.isEmpty()) method = k.contains("@") ? "EMAIL" : "PHONE";
         if (method.equals("PHONE") ? !k.matches("\\+?\\d{6,15}") : !method.equals("EMAIL") || !k.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
             throw new Refused("200107", method.equals("PHONE") ? "Invalid phone number" : "Invalid e-mail address");
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         codes.put(k, code);
         sent.put(k, code);
         System.out.println("[" + method + " gateway] verification code for " + k + ": " + code);
