@@ -79,8 +79,7 @@ public class EmailLoginTest {
         type(forget, R.id.et_code, Screens.clickForCode(forget, R.id.tv_code, "forget@example.com"));
         type(forget, R.id.et_user_pass, "second123");
         assertTrue(forget.findViewById(R.id.rcb_complete).isEnabled());
-        click(forget, R.id.rcb_complete);
-        assertEquals(forget.getString(R.string.modifyPwdSuccess), Screens.toast("the reset"));
+        assertEquals(forget.getString(R.string.modifyPwdSuccess), Screens.clickForToast(forget, R.id.rcb_complete));
         assertTrue(forget.isFinishing());
         assertEquals(EncryptionUtil.getMD5("second123"), server.password("forget@example.com"));
         logIn(pass, "forget@example.com", "second123");

@@ -52,12 +52,12 @@ public class LoginTest {
         type(login, R.id.et_user_pass, password);
         click(login, R.id.check_box_phone);
         assertTrue(login.findViewById(R.id.rcbLogin).isEnabled());
-        click(login, R.id.rcbLogin);
     }
 
     @Test
     public void theRightPasswordReachesTheMainScreen() {
         passwordLogin("13800138000", "123456");
+        click(login, R.id.rcbLogin);
         assertTrue(next(login) instanceof MainActivity);
         assertTrue(Hawk.get("HAS_TOKEN", false));
         assertEquals("Li Lei", Hawk.get("USER_NICK_NAME"));
@@ -66,7 +66,7 @@ public class LoginTest {
     @Test
     public void aWrongPasswordShowsTheServersMessage() {
         passwordLogin("13800138000", "654321");
-        assertEquals("Wrong password", Screens.toast("the refusal"));
+        assertEquals("Wrong password", Screens.clickForToast(login, R.id.rcbLogin));
         assertFalse(Hawk.get("HAS_TOKEN", false));
     }
 

@@ -46,8 +46,7 @@ public class PasswordTest {
         ChangePassActivity change = TestSupport.startNext(security);
         type(change, R.id.et_user_pass_old, "old12345");
         type(change, R.id.et_user_pass, "new12345");
-        click(change, R.id.rcb_complete);
-        assertEquals(change.getString(R.string.changePwdSucceed), Screens.toast("the change"));
+        assertEquals(change.getString(R.string.changePwdSucceed), Screens.clickForToast(change, R.id.rcb_complete));
         assertTrue(change.isFinishing());
         assertEquals(EncryptionUtil.getMD5("new12345"), TestSupport.server().password("change@example.com"));
 

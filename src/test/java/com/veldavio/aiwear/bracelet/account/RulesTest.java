@@ -47,8 +47,7 @@ public class RulesTest {
         click(login, R.id.check_box);
         type(login, R.id.et_telephone, "1380013800");
         assertFalse(enabled(login, R.id.rcb_complete_code));
-        click(login, R.id.rcb_complete_code);
-        assertEquals(login.getString(R.string.showWrongPhoneInput), Screens.toast("the refusal"));
+        assertEquals(login.getString(R.string.showWrongPhoneInput), Screens.clickForToast(login, R.id.rcb_complete_code));
         assertNull(shadowOf(login).getNextStartedActivity());
         type(login, R.id.et_telephone, "23800138000");
         assertFalse(enabled(login, R.id.rcb_complete_code));
@@ -56,8 +55,7 @@ public class RulesTest {
         assertTrue(enabled(login, R.id.rcb_complete_code));
         click(login, R.id.check_box);
         assertFalse(enabled(login, R.id.rcb_complete_code));
-        click(login, R.id.rcb_complete_code);
-        assertEquals(login.getString(R.string.policyAndTerms), Screens.toast("the agreement"));
+        assertEquals(login.getString(R.string.policyAndTerms), Screens.clickForToast(login, R.id.rcb_complete_code));
 
         click(login, R.id.check_box_phone);
         type(login, R.id.et_account, "13800138000");
@@ -73,8 +71,7 @@ public class RulesTest {
         click(login, R.id.check_box);
         type(login, R.id.et_account, "mia@example");
         assertFalse(enabled(login, R.id.rcb_complete));
-        click(login, R.id.rcb_complete);
-        assertEquals(login.getString(R.string.showWrongEmailInput), Screens.toast("the refusal"));
+        assertEquals(login.getString(R.string.showWrongEmailInput), Screens.clickForToast(login, R.id.rcb_complete));
         assertNull(shadowOf(login).getNextStartedActivity());
         type(login, R.id.et_account, "mia@example.com");
         assertTrue(enabled(login, R.id.rcb_complete));
@@ -92,8 +89,7 @@ public class RulesTest {
         assertEquals("1234", ((EditText) input.findViewById(R.id.vc_input_view)).getText().toString());
         assertTrue(enabled(input, R.id.rcb_complete));
         type(input, R.id.vc_input_view, code.equals("0000") ? "1111" : "0000");
-        click(input, R.id.rcb_complete);
-        assertEquals("Wrong verification code", Screens.toast("the refusal"));
+        assertEquals("Wrong verification code", Screens.clickForToast(input, R.id.rcb_complete));
         assertNull(shadowOf(input).getNextStartedActivity());
     }
 
@@ -103,8 +99,7 @@ public class RulesTest {
         ChangePassActivity change = Robolectric.setupActivity(ChangePassActivity.class);
         type(change, R.id.et_user_pass_old, "wrong123");
         type(change, R.id.et_user_pass, "new12345");
-        click(change, R.id.rcb_complete);
-        assertEquals("The old password is wrong", Screens.toast("the refusal"));
+        assertEquals("The old password is wrong", Screens.clickForToast(change, R.id.rcb_complete));
         assertEquals(EncryptionUtil.getMD5("old12345"), TestSupport.server().password("rules@example.com"));
     }
 }

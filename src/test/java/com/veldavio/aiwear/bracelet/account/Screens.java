@@ -70,8 +70,11 @@ final class Screens {
         return TestSupport.server().lastCode(to);
     }
 
-    static String toast(String what) {
-        TestSupport.idleUntil(what, () -> ShadowToast.getTextOfLatestToast() != null);
+    /** Clicks, then waits for the toast that follows and answers its text. */
+    static String clickForToast(Activity a, int id) {
+        int shown = ShadowToast.shownToastCount();
+        click(a, id);
+        TestSupport.idleUntil("a toast", () -> ShadowToast.shownToastCount() > shown);
         return ShadowToast.getTextOfLatestToast();
     }
 }
