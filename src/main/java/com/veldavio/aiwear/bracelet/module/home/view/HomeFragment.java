@@ -2851,7 +2851,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
         Hawk.put("twitter_switch", twitterm == 1);
         int whatsapp = Character.getNumericValue(message.isOn().charAt(5));
         deviceSettings.setWhatsApp(whatsapp);
-        Hawk.put("wechat_switch", whatsapp == 1);
+        Hawk.put("whatsapp_switch", whatsapp == 1);
         int instagram = Character.getNumericValue(message.isOn().charAt(6));
         Hawk.put("instagram_switch", instagram == 1);
         int skype = Character.getNumericValue(message.isOn().charAt(7));

@@ -232,7 +232,7 @@ public class NoticeSettingActivity extends BaseActivity<NoticeSettingView, Notic
                 break;
             case R.id.switch_whatsapp:
                 sendCommand(WHATSAPP);
-                Hawk.put("wechat_switch", switchWhatsapp.isChecked());
+                Hawk.put("whatsapp_switch", switchWhatsapp.isChecked());
                 break;
             case R.id.switch_facebook:
                 sendCommand(FACE_BOOK);

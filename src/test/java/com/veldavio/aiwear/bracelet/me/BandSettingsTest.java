@@ -1,0 +1,127 @@
+package com.veldavio.aiwear.bracelet.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orhanobut.hawk.Hawk;
+import com.veldavio.aiwear.bracelet.MainActivity;
+import com.veldavio.aiwear.bracelet.R;
+import com.veldavio.aiwear.bracelet.TestSupport;
+import com.veldavio.aiwear.bracelet.db.manager.DBManager;
+import com.veldavio.aiwear.bracelet.module.health.HealthReminderActivity;
+import com.veldavio.aiwear.bracelet.module.me.setting.SetBraceletActivity;
+import com.veldavio.aiwear.bracelet.module.me.setting.SetDeviceActivity;
+import com.veldavio.aiwear.bracelet.module.me.setting.SetReminderTimeActivity;
+import com.veldavio.aiwear.bracelet.module.me.view.MoreSettingsActivity;
+import com.veldavio.aiwear.bracelet.module.me.view.NotDisturbActivity;
+import com.veldavio.aiwear.bracelet.module.me.view.RealTimeOfHeartRateActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BandSettingsTest {
+
+    @After
+    public void tearDown() {
+        Band.unbind();
+    }
+
+    private static String last(String prefix) {
+        List<String> got = Band.got(prefix);
+        return got.isEmpty() ? "" : got.get(got.size() - 1);
+    }
+
+    @Test
+    public void theSedentaryReminderAndItsIntervalReachTheBand() {
+        MainActivity main = Band.me("Band-21");
+        Band.click(main, R.id.tvHealthMind);
+        HealthReminderActivity reminder = TestSupport.startNext(main);
+        RecyclerView rows = reminder.findViewById(R.id.recycler_view);
+        rows.getChildAt(0).findViewById(R.id.switch1).performClick();
+        TestSupport.idleUntil("the switch", () -> last("sendSedentaryRemindCommand").startsWith("sendSedentaryRemindCommand(1, 30,"));
+
+        rows.getChildAt(0).performClick();
+        SetReminderTimeActivity time = TestSupport.startNext(reminder);
+        Band.click(time, R.id.clIntervalTime);
+        Band.pick(2);
+        Band.click(time, R.id.save);
+        assertEquals(1, Band.got("sendStepLenAndWeightToBLE").size());
+        Band.back(reminder, time);
+        assertEquals(90, DBManager.INSTANCE.getMFreeFitDeviceSettingsManager().loadAll().get(0).getLongTimeSit());
+        assertTrue(last("sendSedentaryRemindCommand"), last("sendSedentaryRemindCommand").startsWith("sendSedentaryRemindCommand(1, 90,"));
+    }
+
+    @Test
+    public void doNotDisturbAndRaiseToWakeAreSwitchedOnTheBand() {
+        MainActivity main = Band.me("Band-21");
+        Band.click(main, R.id.tvNotDisturbModel);
+        NotDisturbActivity dnd = TestSupport.startNext(main);
+        Band.click(dnd, R.id.switchNotDisturbOn);
+        assertEquals("sendDisturbToBle(true, true, false, 0, 0, 23, 59)", last("sendDisturbToBle"));
+        assertEquals(1, (int) DBManager.INSTANCE.getMFreeFitCmdSetSettingsManager().loadAll().get(0).getNotDisturb());
+
+        Band.click(main, R.id.switch_hands_up_screen_on);
+        assertTrue(last("sendStepLenAndWeightToBLE"), last("sendStepLenAndWeightToBLE").startsWith("sendStepLenAndWeightToBLE(175, 60, 5, 1000, true,"));
+    }
+
+    @Test
+    public void switchesNeedAConnectedBand() {
+        MainActivity main = Band.me(null);
+        Band.click(main, R.id.switch_hands_up_screen_on);
+        assertFalse(((android.widget.Switch) main.findViewById(R.id.switch_hands_up_screen_on)).isChecked());
+        assertEquals(main.getString(R.string.device_not_connect), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void heartRateMonitoringUnitsAndTimeFormatReachTheBand() {
+        TestSupport.signIn();
+        MainActivity main = Band.me("Band-21");
+        Band.click(main, R.id.clMoreSetting);
+        MoreSettingsActivity more = TestSupport.startNext(main);
+        Band.click(more, R.id.rlRealTimeMonitoringOfHeartRate);
+        RealTimeOfHeartRateActivity rate = TestSupport.startNext(more);
+        Band.click(rate, R.id.switch_heart_rate);
+        assertEquals("sendKeySetTimingTestRate(true, 1)", last("sendKeySetTimingTestRate"));
+
+        Band.click(main, R.id.clUnit);
+        Band.click(TestSupport.startNext(main), R.id.rbEnglish);
+        assertEquals("sendUnitAndHourFormatToBLE(2, 2)", last("sendUnitAndHourFormatToBLE"));
+        assertEquals(false, Hawk.get("IS_METRIC"));
+
+        Band.click(main, R.id.clTime);
+        Band.click(TestSupport.startNext(main), R.id.rbHalfDay);
+        assertEquals("sendUnitAndHourFormatToBLE(2, 2)", last("sendUnitAndHourFormatToBLE"));
+        assertEquals(false, Hawk.get("IS_24_HOUR"));
+    }
+
+    @Test
+    public void theBandIsFoundAndSetFromTheMeTabAndTheBandSettings() {
+        MainActivity main = Band.me("Band-21");
+        Band.click(main, R.id.clFindBracelet);
+        assertEquals("[findBand(2)]", Band.got("findBand").toString());
+
+        Band.click(main, R.id.clSetting);
+        SetDeviceActivity set = TestSupport.startNext(main);
+        Band.click(set, R.id.rlFindBracelet);
+        assertEquals("findBand(5)", last("findBand"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        assertEquals(1, Band.got("sendStopVibrationCommand").size());
+
+        Band.click(set, R.id.tv_bracelet_set);
+        SetBraceletActivity bracelet = TestSupport.startNext(set);
+        Band.click(bracelet, R.id.switch_auto);
+        assertEquals(false, Hawk.get("AUTO_SYNC"));
+        Band.click(bracelet, R.id.rb_miles);
+        assertEquals("sendUnitAndHourFormatToBLE(2, 2)", last("sendUnitAndHourFormatToBLE"));
+    }
+}
