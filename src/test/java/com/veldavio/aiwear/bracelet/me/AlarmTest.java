@@ -105,6 +105,21 @@ public class AlarmTest {
     }
 
     @Test
+    public void aDwBandGetsTheThreeAlarmsInOneMessage() {
+        MainActivity main = Band.me("DW-Band-21");
+        Band.click(main, R.id.tvSetAlarm);
+        SetAlarmNewActivity alarms = TestSupport.startNext(main);
+        TestSupport.idleUntil("three alarms saved", () -> DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().size() == 3);
+        SimulatedBand.received.clear();
+        RecyclerView rows = alarms.findViewById(R.id.recycler_view);
+        rows.getChildAt(0).findViewById(R.id.switch_enable).performClick();
+        TestSupport.idleUntil("the alarms sent", () -> !Band.got("cmd 01 6A").isEmpty());
+        // three alarms, the first one-shot (7F) at 12:00 and now on
+        assertTrue(Band.got("cmd").toString(), Band.got("cmd 01 6A 03 00 7F 0C 00 01").size() == 1);
+        assertEquals(1, DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().get(0).getControl());
+    }
+
+    @Test
     public void withoutABandTheAlarmScreenSaysSoAndSendsNothing() {
         MainActivity main = Band.me(null);
         Band.click(main, R.id.tvSetAlarm);
