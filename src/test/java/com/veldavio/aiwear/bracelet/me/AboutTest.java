@@ -40,7 +40,7 @@ public class AboutTest {
         TestSupport.signIn();
         MainActivity main = Band.me(band);
         Band.click(main, R.id.clAbout);
-        return TestSupport.startNext(main);
+        return Band.next(main);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class AboutTest {
     public void theFirmwareCheckShowsTheServersFirmwareAndTheResetWipesTheBand() {
         AboutSoftwareActivity about = about("Band-21");
         Band.click(about, R.id.rlFirmwareUpdate);
-        FirmwareUpdateActivity firmware = TestSupport.startNext(about);
+        FirmwareUpdateActivity firmware = Band.next(about);
         Band.click(firmware, R.id.tvCheckUpdate);
         TextView content = Band.dialogView(R.id.tvFirmwareUpdateContent);
         assertTrue(content.getText().toString(), content.getText().toString().contains("V9.2"));
@@ -74,14 +74,14 @@ public class AboutTest {
     public void helpPrivacyAndAboutUsOpenAndFeedbackReachesTheServer() {
         AboutSoftwareActivity about = about(null);
         Band.click(about, R.id.rlHelpNotes);
-        assertEquals(HelpActivity.class, TestSupport.startNext(about).getClass());
+        assertEquals(HelpActivity.class, Band.next(about).getClass());
         Band.click(about, R.id.rlPrivacyPolicy);
-        assertEquals(AgreementActivity.class, TestSupport.startNext(about).getClass());
+        assertEquals(AgreementActivity.class, Band.next(about).getClass());
         Band.click(about, R.id.rlAboutUs);
-        assertEquals(AboutUsActivity.class, TestSupport.startNext(about).getClass());
+        assertEquals(AboutUsActivity.class, Band.next(about).getClass());
 
         Band.click(about, R.id.rlFeedback);
-        FeedbackActivity feedback = TestSupport.startNext(about);
+        FeedbackActivity feedback = Band.next(about);
         ((EditText) feedback.findViewById(R.id.etFeedBackContent)).setText("The strap is loose");
         ((EditText) feedback.findViewById(R.id.etFeedbackName)).setText("Mia");
         ((EditText) feedback.findViewById(R.id.etFeedbackTel)).setText("13800138001");
@@ -98,7 +98,7 @@ public class AboutTest {
     public void feedbackWithAWrongPhoneIsNotSent() {
         AboutSoftwareActivity about = about(null);
         Band.click(about, R.id.rlFeedback);
-        FeedbackActivity feedback = TestSupport.startNext(about);
+        FeedbackActivity feedback = Band.next(about);
         int before = TestSupport.server().feedback().size();
         ((EditText) feedback.findViewById(R.id.etFeedBackContent)).setText("Hello");
         ((EditText) feedback.findViewById(R.id.etFeedbackName)).setText("Mia");

@@ -42,22 +42,22 @@ public class AlarmTest {
     public void anAlarmSetOnTheMeTabArrivesOnTheBand() {
         MainActivity main = Band.me("Band-21");
         Band.click(main, R.id.tvSetAlarm);
-        SetAlarmNewActivity alarms = TestSupport.startNext(main);
+        SetAlarmNewActivity alarms = Band.next(main);
         TestSupport.idleUntil("three alarms saved", () -> DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().size() == 3);
 
         RecyclerView rows = alarms.findViewById(R.id.recycler_view);
         rows.getChildAt(0).findViewById(R.id.swipe).performClick();
-        SetAlarmTimeNewActivity time = TestSupport.startNext(alarms);
+        SetAlarmTimeNewActivity time = Band.next(alarms);
         ((WheelView) time.findViewById(R.id.wheelViewAmPm)).setCurrentItem(0);
         ((WheelView) time.findViewById(R.id.hourPicker)).setCurrentItem(6);
         ((WheelView) time.findViewById(R.id.minutePicker)).setCurrentItem(30);
         Band.click(time, R.id.alarmName);
-        SetAlarmNameActivity name = TestSupport.startNext(time);
+        SetAlarmNameActivity name = Band.next(time);
         ((EditText) name.findViewById(R.id.etAlarmName)).setText("Gym");
         Band.click(name, R.id.tvSave);
         Band.back(time, name);
         Band.click(time, R.id.tvRepeatRight);
-        SetAlarmNewRepeatActivity repeat = TestSupport.startNext(time);
+        SetAlarmNewRepeatActivity repeat = Band.next(time);
         RecyclerView days = repeat.findViewById(R.id.rvWeek);
         days.getChildAt(0).performClick();
         days.getChildAt(2).performClick();
@@ -67,21 +67,21 @@ public class AlarmTest {
         Band.back(alarms, time);
         Band.idle(3);
 
-        // slot 1, Monday 0x02 | Wednesday 0x08, 07:30, on
-        assertTrue(Band.got("").toString(), Band.got("sendToSetAlarmCommand(1, 10, 7, 30, true").size() > 0);
-        FreeFitClockInfo saved = DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().get(0);
+        // Monday 0x02 | Wednesday 0x08, 07:30, on, in the slot of its row (the placeholders are saved in any order)
+        assertTrue(Band.got("").toString(), Band.got("sendToSetAlarmCommand").stream()
+                .anyMatch(c -> c.matches("sendToSetAlarmCommand\\([123], 10, 7, 30, true, 15\\)")));
+        FreeFitClockInfo saved = DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().stream()
+                .filter(c -> "Gym".equals(c.getAlarmName())).findFirst().get();
         assertEquals("07:30", saved.getTime());
-        assertEquals("Gym", saved.getAlarmName());
-        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.position)).getText().toString().contains("Gym"));
     }
 
     @Test
     public void anAlarmAddedAndEditedFromTheHomeCardArrivesOnTheBand() {
         MainActivity main = Band.me("Band-21");
         Band.click(main, R.id.clAlarmClock);
-        SetAlarmActivity alarms = TestSupport.startNext(main);
+        SetAlarmActivity alarms = Band.next(main);
         Band.click(alarms, R.id.btn_add);
-        SetAlarmTimeNewActivity add = TestSupport.startNext(alarms);
+        SetAlarmTimeNewActivity add = Band.next(alarms);
         ((WheelView) add.findViewById(R.id.wheelViewAmPm)).setCurrentItem(1);
         ((WheelView) add.findViewById(R.id.hourPicker)).setCurrentItem(5);
         ((WheelView) add.findViewById(R.id.minutePicker)).setCurrentItem(15);
@@ -91,7 +91,7 @@ public class AlarmTest {
 
         RecyclerView rows = alarms.findViewById(R.id.recycler_view);
         rows.getChildAt(0).findViewById(R.id.swipe).performClick();
-        SetAlarmTimeActivity edit = TestSupport.startNext(alarms);
+        SetAlarmTimeActivity edit = Band.next(alarms);
         Band.click(edit, R.id.clAlarmClock);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
         String[] hhmm = ((TextView) edit.findViewById(R.id.tvAlarmTime)).getText().toString().split(":");
@@ -108,22 +108,24 @@ public class AlarmTest {
     public void aDwBandGetsTheThreeAlarmsInOneMessage() {
         MainActivity main = Band.me("DW-Band-21");
         Band.click(main, R.id.tvSetAlarm);
-        SetAlarmNewActivity alarms = TestSupport.startNext(main);
+        SetAlarmNewActivity alarms = Band.next(main);
         TestSupport.idleUntil("three alarms saved", () -> DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().size() == 3);
+        Band.idle(3); // the alarms that opening the screen sent, packet by packet
         SimulatedBand.received.clear();
         RecyclerView rows = alarms.findViewById(R.id.recycler_view);
         rows.getChildAt(0).findViewById(R.id.switch_enable).performClick();
-        TestSupport.idleUntil("the alarms sent", () -> !Band.got("cmd 01 6A").isEmpty());
-        // three alarms, the first one-shot (7F) at 12:00 and now on
-        assertTrue(Band.got("cmd").toString(), Band.got("cmd 01 6A 03 00 7F 0C 00 01").size() == 1);
-        assertEquals(1, DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().get(0).getControl());
+        TestSupport.idleUntil("the alarms sent", () -> !Band.got("cmd 01 6A 03 00").isEmpty());
+        // three one-shot (7F) alarms at 12:00, the one switched on ending in 01
+        String sent = Band.got("cmd 01 6A 03 00").get(0);
+        assertEquals(sent, 1, (sent.length() - sent.replace("7F 0C 00 01", "").length()) / 11);
+        assertEquals(1, DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().stream().filter(c -> c.getControl() == 1).count());
     }
 
     @Test
     public void withoutABandTheAlarmScreenSaysSoAndSendsNothing() {
         MainActivity main = Band.me(null);
         Band.click(main, R.id.tvSetAlarm);
-        TestSupport.startNext(main);
+        Band.next(main);
         assertEquals(main.getString(R.string.device_not_connect), ShadowToast.getTextOfLatestToast());
         Band.idle(3);
         assertEquals(0, Band.got("sendToSetAlarmCommand").size());

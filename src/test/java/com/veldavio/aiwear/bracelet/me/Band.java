@@ -127,6 +127,20 @@ final class Band {
         TestSupport.idleUntil("the click", () -> true);
     }
 
+    /** Follows the activity that from started, and lets the screen's settings load from the database. */
+    static <T extends Activity> T next(Activity from) {
+        T next = TestSupport.startNext(from);
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            TestSupport.idleUntil("the screen's data", () -> true);
+        }
+        return next;
+    }
+
     /** Hands the finished child's result back to the parent that started it for a result. */
     static void back(Activity parent, Activity child) {
         ShadowActivity c = shadowOf(child);

@@ -45,13 +45,14 @@ public class BandSettingsTest {
     public void theSedentaryReminderAndItsIntervalReachTheBand() {
         MainActivity main = Band.me("Band-21");
         Band.click(main, R.id.tvHealthMind);
-        HealthReminderActivity reminder = TestSupport.startNext(main);
+        HealthReminderActivity reminder = Band.next(main);
+        TestSupport.idleUntil("the stored setting", () -> !Band.got("sendSedentaryRemindCommand(0, 30,").isEmpty());
         RecyclerView rows = reminder.findViewById(R.id.recycler_view);
         rows.getChildAt(0).findViewById(R.id.switch1).performClick();
         TestSupport.idleUntil("the switch", () -> last("sendSedentaryRemindCommand").startsWith("sendSedentaryRemindCommand(1, 30,"));
 
         rows.getChildAt(0).performClick();
-        SetReminderTimeActivity time = TestSupport.startNext(reminder);
+        SetReminderTimeActivity time = Band.next(reminder);
         Band.click(time, R.id.clIntervalTime);
         Band.pick(2);
         Band.click(time, R.id.save);
@@ -65,7 +66,8 @@ public class BandSettingsTest {
     public void doNotDisturbAndRaiseToWakeAreSwitchedOnTheBand() {
         MainActivity main = Band.me("Band-21");
         Band.click(main, R.id.tvNotDisturbModel);
-        NotDisturbActivity dnd = TestSupport.startNext(main);
+        NotDisturbActivity dnd = Band.next(main);
+        TestSupport.idleUntil("the stored setting", () -> !Band.got("sendDisturbToBle").isEmpty());
         Band.click(dnd, R.id.switchNotDisturbOn);
         assertEquals("sendDisturbToBle(true, true, false, 0, 0, 23, 59)", last("sendDisturbToBle"));
         assertEquals(1, (int) DBManager.INSTANCE.getMFreeFitCmdSetSettingsManager().loadAll().get(0).getNotDisturb());
@@ -87,19 +89,20 @@ public class BandSettingsTest {
         TestSupport.signIn();
         MainActivity main = Band.me("Band-21");
         Band.click(main, R.id.clMoreSetting);
-        MoreSettingsActivity more = TestSupport.startNext(main);
+        MoreSettingsActivity more = Band.next(main);
         Band.click(more, R.id.rlRealTimeMonitoringOfHeartRate);
-        RealTimeOfHeartRateActivity rate = TestSupport.startNext(more);
+        RealTimeOfHeartRateActivity rate = Band.next(more);
+        TestSupport.idleUntil("the stored setting", () -> !Band.got("sendKeySetTimingTestRate").isEmpty());
         Band.click(rate, R.id.switch_heart_rate);
         assertEquals("sendKeySetTimingTestRate(true, 1)", last("sendKeySetTimingTestRate"));
 
         Band.click(main, R.id.clUnit);
-        Band.click(TestSupport.startNext(main), R.id.rbEnglish);
+        Band.click(Band.next(main), R.id.rbEnglish);
         assertEquals("sendUnitAndHourFormatToBLE(2, 2)", last("sendUnitAndHourFormatToBLE"));
         assertEquals(false, Hawk.get("IS_METRIC"));
 
         Band.click(main, R.id.clTime);
-        Band.click(TestSupport.startNext(main), R.id.rbHalfDay);
+        Band.click(Band.next(main), R.id.rbHalfDay);
         assertEquals("sendUnitAndHourFormatToBLE(2, 2)", last("sendUnitAndHourFormatToBLE"));
         assertEquals(false, Hawk.get("IS_24_HOUR"));
     }
@@ -111,14 +114,14 @@ public class BandSettingsTest {
         assertEquals("[findBand(2)]", Band.got("findBand").toString());
 
         Band.click(main, R.id.clSetting);
-        SetDeviceActivity set = TestSupport.startNext(main);
+        SetDeviceActivity set = Band.next(main);
         Band.click(set, R.id.rlFindBracelet);
         assertEquals("findBand(5)", last("findBand"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         assertEquals(1, Band.got("sendStopVibrationCommand").size());
 
         Band.click(set, R.id.tv_bracelet_set);
-        SetBraceletActivity bracelet = TestSupport.startNext(set);
+        SetBraceletActivity bracelet = Band.next(set);
         Band.click(bracelet, R.id.switch_auto);
         assertEquals(false, Hawk.get("AUTO_SYNC"));
         Band.click(bracelet, R.id.rb_miles);

@@ -41,9 +41,9 @@ public class MeTabTest {
         TestSupport.idleUntil("the profile", () -> nick.equals(((TextView) main.findViewById(R.id.tvNickName)).getText().toString()));
 
         Band.click(main, R.id.clMoreSetting);
-        MoreSettingsActivity more = TestSupport.startNext(main);
+        MoreSettingsActivity more = Band.next(main);
         Band.click(more, R.id.rlAccountSafe);
-        AccountSecurityActivity security = TestSupport.startNext(more);
+        AccountSecurityActivity security = Band.next(more);
         assertEquals("138****8000", ((TextView) security.findViewById(R.id.tvAccount)).getText().toString());
         Band.click(security, R.id.tvLogout);
         assertEquals(LoginActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
@@ -64,7 +64,7 @@ public class MeTabTest {
         TestSupport.signIn();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Band.click(setting, R.id.layout_account_security);
-        assertEquals(AccountSecurityActivity.class, TestSupport.startNext(setting).getClass());
+        assertEquals(AccountSecurityActivity.class, Band.next(setting).getClass());
         Band.click(setting, R.id.logout);
         assertFalse(Hawk.get("HAS_TOKEN", true));
         String next = shadowOf(setting).getNextStartedActivity().getComponent().getClassName();

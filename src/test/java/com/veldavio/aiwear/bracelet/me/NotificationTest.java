@@ -46,7 +46,7 @@ public class NotificationTest {
     public void aWhatsAppNotificationIsForwardedOnlyWhileItsSwitchIsOn() {
         MainActivity main = Band.me("Band-21");
         Band.click(main, R.id.clMessage);
-        NoticeSettingActivity notices = TestSupport.startNext(main);
+        NoticeSettingActivity notices = Band.next(main);
         post("com.whatsapp", "before");
         Band.click(notices, R.id.switch_whatsapp);
         post("com.whatsapp", "on");

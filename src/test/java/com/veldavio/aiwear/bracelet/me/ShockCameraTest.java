@@ -41,7 +41,7 @@ public class ShockCameraTest {
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Band.click(main, R.id.clTakePhoto);
         assertEquals("[openShakeMode()]", Band.got("openShakeMode").toString());
-        CameraXActivity camera = TestSupport.startNext(main);
+        CameraXActivity camera = Band.next(main);
         File dir = camera.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
         HomeFragment home = Band.home(main);
@@ -64,7 +64,8 @@ public class ShockCameraTest {
     public void aStrongerShockIsSentAndTheBandsCountShown() throws InterruptedException {
         MainActivity main = Band.me("Band-21", "{\"shocks\": 300}");
         Band.click(main, R.id.clElectricShockSet);
-        ElectricShockSetActivity shock = TestSupport.startNext(main);
+        ElectricShockSetActivity shock = Band.next(main);
+        TestSupport.idleUntil("the defaults sent", () -> !Band.got("universalInterface").isEmpty());
         Thread.sleep(600); // the screen sends at most one command each 500 ms, and opening it sent the defaults
         SimulatedBand.received.clear();
         Band.click(shock, R.id.ibtJia);
