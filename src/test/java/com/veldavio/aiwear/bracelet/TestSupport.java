@@ -17,8 +17,8 @@ import org.robolectric.Robolectric;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the tests share: the server stand-in on a loopback port, which the app's base-address
- * setting points at, and a wait that runs the main looper until a condition holds.
+ * What the tests share: the server stand-in on a loopback port (the one the pom reserves for the
+ * test run, so the app's base-address setting is right from the first test), and a wait that runs the main looper until a condition holds.
  */
 public final class TestSupport {
 
@@ -28,8 +28,19 @@ public final class TestSupport {
     }
 
     public static synchronized BackendStub server() {
-        if (server == null) {
-            server = BackendStub.start(0);
+        // A test with its own Robolectric sandbox loads this class again: the stand-in that another
+        // sandbox started on the port makes way for this sandbox's own.
+        Object earlier = System.getProperties().get("aiwear.server.instance");
+        if (server == null || earlier != server) {
+            if (earlier != null) {
+                try {
+                    earlier.getClass().getMethod("stop").invoke(earlier);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            server = BackendStub.start(Integer.getInteger("aiwear.server.port", 0));
+            System.getProperties().put("aiwear.server.instance", server);
             System.setProperty("aiwear.api.base", server.baseUrl());
         }
         return server;
