@@ -136,6 +136,26 @@ public final class SimulatedBand {
         received.add(s.append(')').toString());
     }
 
+    /** Set by the SDK stand-in while a band is linked: how the band pushes its step count to the phone. */
+    public static Runnable stepPush;
+
+    /** The wearer walks: the band counts the steps (distance in km) at this minute and pushes its count. */
+    public static void walk(int steps, float distance, float calories) {
+        Reading r = new Reading();
+        r.steps = steps;
+        r.distance = distance;
+        r.calories = calories;
+        r.time = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(Calendar.getInstance().getTime());
+        synchronized (SimulatedBand.class) {
+            data();
+            band.get("steps").add(r);
+            stored("steps").add(r);
+        }
+        if (stepPush != null) {
+            post(stepPush);
+        }
+    }
+
     /** Factory reset: the band forgets its readings. */
     public static synchronized void wipe() {
         data();

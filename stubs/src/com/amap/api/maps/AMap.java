@@ -47,6 +47,11 @@ public class AMap {
         return polyline;
     }
 
+    /** For the tests: the polylines on the map (the real map draws them and has no such list). */
+    public List<Polyline> getPolylines() {
+        return polylines;
+    }
+
     public void clear() {
         markers.clear();
         polylines.clear();

@@ -9,13 +9,15 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.yc.pedometer.utils.CalendarUtils;
 import com.yc.pedometer.utils.GlobalVariable;
 
 import bandsim.SimulatedBand;
 
 /**
  * Brings up the BLE service (ServiceStatusCallback 39), scans and connects. A scan finds the simulated band;
- * connecting to it gives ICallback 20 (connected) and, after the SDK's own time sync, 6.
+ * connecting to it gives ICallback 20 (connected) and, after the SDK's own time sync, 6. While linked, the band's
+ * step count (SimulatedBand.walk) is pushed to DataProcessing's step listener as the day's totals.
  */
 public class BLEServiceOperate {
     private static BLEServiceOperate instance;
@@ -98,6 +100,12 @@ public class BLEServiceOperate {
             return;
         }
         linked = mac;
+        SimulatedBand.stepPush = () -> {
+            StepChangeListener listener = DataProcessing.getInstance(context).stepListener;
+            if (listener != null) {
+                listener.onStepChange(UTESQLOperate.getInstance(context).queryRunWalkInfo(CalendarUtils.getCalendar(0)));
+            }
+        };
         SimulatedBand.post(() -> {
             WriteCommandToBLE.result(20);
             String version = SimulatedBand.data().firmware;
@@ -111,6 +119,7 @@ public class BLEServiceOperate {
     public void disConnect() {
         if (linked != null) {
             linked = null;
+            SimulatedBand.stepPush = null;
             SimulatedBand.post(() -> WriteCommandToBLE.result(19));
         }
     }

@@ -890,7 +890,7 @@ public class InMotionActivity extends BaseActivity<InMotionView, InMotionPresent
 
     @Override
     public void onLocation(AMapLocation location) {
-        if (location != null) {
+        if (location != null && location.getErrorCode() == 0) {
             double lat = location.getLatitude();
             double lng = location.getLongitude();
             LatLng latLng = new LatLng(lat, lng);
