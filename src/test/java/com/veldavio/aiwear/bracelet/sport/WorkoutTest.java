@@ -3,6 +3,8 @@ package com.veldavio.aiwear.bracelet.sport;
 import static com.veldavio.aiwear.bracelet.TestSupport.idleUntil;
 import static com.veldavio.aiwear.bracelet.TestSupport.startNext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +14,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,19 +32,27 @@ import androidx.viewpager.widget.ViewPager;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.hawk.Hawk;
 import com.veldavio.aiwear.bracelet.MainActivity;
 import com.veldavio.aiwear.bracelet.R;
+import com.veldavio.aiwear.bracelet.base.constant.SportType;
 import com.veldavio.aiwear.bracelet.db.manager.DBManager;
 import com.veldavio.aiwear.bracelet.device.FreeFitDevice;
 import com.veldavio.aiwear.bracelet.device.bean.FreeFitSportRecord;
+import com.veldavio.aiwear.bracelet.module.me.setting.SetMotionActivity;
 import com.veldavio.aiwear.bracelet.module.record.HistoricRecordActivity;
 import com.veldavio.aiwear.bracelet.module.record.RecordSportActivity;
 import com.veldavio.aiwear.bracelet.module.record.RecordSportDetailActivity;
 import com.veldavio.aiwear.bracelet.module.record.fragmnet.HistoricRunFragment;
 import com.veldavio.aiwear.bracelet.module.sport.HistoricalDetailsActivity;
 import com.veldavio.aiwear.bracelet.module.sport.InMotionActivity;
+import com.veldavio.aiwear.bracelet.module.sport.SportBean;
 import com.veldavio.aiwear.bracelet.module.sport.SportCountDownActivity;
+import com.veldavio.aiwear.bracelet.module.sport.SportManagerActivity;
+import com.veldavio.aiwear.bracelet.module.sport.lock.LockScreenActivity;
+import com.veldavio.aiwear.bracelet.module.sport.lock.LockerService;
+import com.veldavio.aiwear.bracelet.utils.ToastUtils;
 import com.yc.pedometer.sdk.BLEServiceOperate;
 
 import org.junit.After;
@@ -51,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,7 +73,7 @@ import java.util.List;
 
 import bandsim.SimulatedBand;
 
-/** J19 (a GPS workout with the band) and J20 (the workout history), with the band bound and GPS on. */
+/** J19 (a GPS workout with the band's steps) and J20 (the workout history), then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutTest {
     private static final String MAC = "AA:BB:CC:DD:EE:19";
@@ -75,21 +89,23 @@ public class WorkoutTest {
         System.setProperty("aiwear.band.name", "Band-19");
         System.setProperty("aiwear.band.mac", MAC);
         SimulatedBand.reset();
-        Hawk.put("DEVICE", MAC);
-        Hawk.put("DEVICE_NAME", "Band-19");
-        Hawk.put("DEVICE_TYPE", 1);
+        BLEServiceOperate.getInstance(app).disConnect();
+        FreeFitDevice.getInstance(app).setConnectStatus(0);
+        ToastUtils.init(app); // as the start (SplashActivity) does
     }
 
     @After
     public void tearDown() {
         BLEServiceOperate.getInstance(app).disConnect();
-        FreeFitDevice.getInstance(app).setConnectStatus(0);
         System.clearProperty("aiwear.band.name");
         System.clearProperty("aiwear.band.mac");
     }
 
     @Test
     public void aWalkIsTrackedSavedAndOpenedFromTheRecords() throws InterruptedException {
+        Hawk.put("DEVICE", MAC); // the band bound before
+        Hawk.put("DEVICE_NAME", "Band-19");
+        Hawk.put("DEVICE_TYPE", 1);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idleUntil("the band", () -> FreeFitDevice.getInstance(app).getConnectStatus() == 2);
         main.get().findViewById(R.id.rb_sport).performClick();
@@ -114,6 +130,7 @@ public class WorkoutTest {
         FreeFitSportRecord walk = DBManager.INSTANCE.getMFreeFitSportRecordManager().getQueryBuilder().unique();
         assertEquals(500, walk.getDistance());
         assertEquals(400, walk.getSteps());
+        assertTrue(walk.getDuringTime() > 0);
         List<LatLng> route = distinct(walk.getLatLngList());
         assertEquals(4, route.size());
         // the client reports GCJ-02: the fed WGS-84 points shifted by a few hundred metres
@@ -132,8 +149,7 @@ public class WorkoutTest {
         idleUntil("the walk", () -> walks.getChildCount() == 1);
         walks.getChildAt(0).performClick();
         RecordSportDetailActivity detail = startNext(records);
-        List<Polyline> lines = ((MapView) detail.findViewById(R.id.mapView)).getMap().getPolylines();
-        assertEquals(walk.getLatLngList(), lines.get(lines.size() - 1).getPoints());
+        assertEquals(walk.getLatLngList(), route(detail));
         assertEquals("0.50", text(detail, R.id.tvKilometre));
     }
 
@@ -153,7 +169,7 @@ public class WorkoutTest {
         main.findViewById(R.id.rb_sport).performClick();
         ((RecyclerView) main.findViewById(R.id.rv_sport_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
         idleUntil("the total", () -> "2.50".equals(text(main, R.id.tvTotalDistance)));
-        assertEquals(run.getLatLngList(), ((MapView) main.findViewById(R.id.mapView)).getMap().getPolylines().get(0).getPoints());
+        assertEquals(run.getLatLngList(), route(main));
 
         main.findViewById(R.id.tvSportRecord).performClick();
         HistoricRecordActivity history = startNext(main);
@@ -169,7 +185,7 @@ public class WorkoutTest {
         assertEquals("2.50", text(details, R.id.tvDistance));
         assertEquals("6'00''", text(details, R.id.tvPace));
         assertEquals("00:15:00", text(details, R.id.tvDuring));
-        assertEquals(run.getLatLngList(), ((MapView) details.findViewById(R.id.mapView)).getMap().getPolylines().get(0).getPoints());
+        assertEquals(run.getLatLngList(), route(details));
         details.findViewById(R.id.share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog share = ShadowDialog.getLatestDialog();
@@ -191,9 +207,7 @@ public class WorkoutTest {
             shadowOf(gps).simulateLocation(fix);
             // the client reports every 2 s of the looper's clock, from its own thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            List<Polyline> lines = ((MapView) motion.findViewById(R.id.content_container).findViewById(R.id.mapView))
-                    .getMap().getPolylines();
-            if (!lines.isEmpty() && distinct(lines.get(lines.size() - 1).getPoints()).size() == i + 1) {
+            if (distinct(route(motion)).size() == i + 1) {
                 return;
             }
             Thread.sleep(50);
@@ -211,9 +225,18 @@ public class WorkoutTest {
         return out;
     }
 
+    private static View find(Object in, int id) {
+        return in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+    }
+
     private static String text(Object in, int id) {
-        View view = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) view).getText().toString();
+        return ((TextView) find(in, id)).getText().toString();
+    }
+
+    /** The last line drawn on the screen's map. */
+    private static List<LatLng> route(Activity screen) {
+        List<Polyline> lines = ((MapView) find(screen, R.id.mapView)).getMap().getPolylines();
+        return lines.isEmpty() ? new ArrayList<>() : lines.get(lines.size() - 1).getPoints();
     }
 
     private static void tap(Activity activity, View view) {
@@ -224,6 +247,121 @@ public class WorkoutTest {
             activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
                     at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theChosenSportTypesReplaceTheStripAndOneMustStay() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_sport).performClick();
+        main.findViewById(R.id.ivGoSport).performClick();
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.findViewById(R.id.rl_add_sport_type).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivity();
+        SportManagerActivity manager = Robolectric.buildActivity(SportManagerActivity.class, copy(asked)).setup().get();
+        RecyclerView mine = manager.findViewById(R.id.rv_my_sport), more = manager.findViewById(R.id.rv_add_sport);
+        for (int i = 0; i < 6; i++) {
+            click(mine, 0);
+        }
+        assertEquals(1, mine.getAdapter().getItemCount());
+        assertEquals(app.getString(R.string.least_save_one), ShadowToast.getTextOfLatestToast());
+        List<?> offered = ((BaseQuickAdapter<?, ?>) more.getAdapter()).getData();
+        click(more, offered.indexOf(new SportBean(app.getString(R.string.sport_rugby), R.mipmap.sports_type_7)));
+        manager.findViewById(R.id.tvSave).performClick();
+        assertEquals("6,7", Hawk.get("sport_type"));
+        shadowOf(main).receiveResult(asked, shadowOf(manager).getResultCode(), copy(shadowOf(manager).getResultIntent()));
+        RecyclerView strip = main.findViewById(R.id.rv_sport_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, strip.getAdapter().getItemCount());
+        assertEquals(app.getString(R.string.sport_rugby), text(strip.getLayoutManager().findViewByPosition(1), R.id.tvSportName));
+    }
+
+    @Test
+    public void stepsWhilePausedDoNotCountAndAWorkoutUnderTenMetresIsNotSaved() {
+        BLEServiceOperate.getInstance(app).connect(MAC);
+        Intent walk = new Intent(app, InMotionActivity.class).putExtra(InMotionActivity.SPORT_BEAN,
+                SportType.getInstance().getSportTypeList().get(1));
+        InMotionActivity motion = Robolectric.buildActivity(InMotionActivity.class, walk).setup().get();
+        motion.onBackPressed();
+        assertEquals(app.getString(R.string.please_stop_sport), ShadowToast.getTextOfLatestToast());
+        walk(1000, 0.5f);
+        walk(10, 0.002f);
+        motion.findViewById(R.id.rb_stop).performClick();
+        walk(100, 0.1f);
+        motion.findViewById(R.id.rb_continue).performClick();
+        walk(10, 0.002f); // the first count after continuing is the new baseline
+        walk(10, 0.002f);
+        assertEquals("20", text(motion, R.id.tv_steps));
+
+        motion.findViewById(R.id.rb_stop).performClick();
+        motion.onBackPressed();
+        Dialog stop = ShadowDialog.getLatestDialog();
+        assertTrue(text(stop.getWindow().getDecorView(), R.id.tv_content).contains(app.getString(R.string.sportNoticeDes)));
+        stop.findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(motion.isFinishing());
+        assertEquals(0, DBManager.INSTANCE.getMFreeFitSportRecordManager().getQueryBuilder().count());
+    }
+
+    @Test
+    public void theWorkoutSettingsAreKept() {
+        SetMotionActivity settings = Robolectric.buildActivity(SetMotionActivity.class).setup().get();
+        settings.findViewById(R.id.switch_screen_always_on).performClick();
+        settings.onBackPressed();
+        SetMotionActivity again = Robolectric.buildActivity(SetMotionActivity.class).setup().get();
+        assertTrue(((Switch) again.findViewById(R.id.switch_screen_always_on)).isChecked());
+        assertFalse(((Switch) again.findViewById(R.id.switch_auto)).isChecked());
+    }
+
+    @Test
+    public void theLockScreenShowsWhenTheScreenGoesOffAndSlidingUnlocksIt() {
+        Robolectric.buildService(LockerService.class).create();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(LockScreenActivity.class.getName(), shown.getComponent().getClassName());
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, shown).setup().visible().get();
+        View slider = lock.findViewById(R.id.slide_to_unlock);
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, slider.getWidth(), 1, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, slider.getWidth(), 1, 0));
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void aBallGameShowsItsCaloriesInsteadOfADistanceOrMap() {
+        FreeFitSportRecord game = new FreeFitSportRecord();
+        game.setSportType(10);
+        game.setCalories(240);
+        game.setDuringTime(1800);
+        HistoricalDetailsActivity details = Robolectric.buildActivity(HistoricalDetailsActivity.class,
+                new Intent(app, HistoricalDetailsActivity.class).putExtra(HistoricalDetailsActivity.RECORD, game)).setup().get();
+        assertEquals("240", text(details, R.id.tvDistance));
+        assertEquals(app.getString(R.string.Kilocalorie), text(details, R.id.textView22));
+        assertEquals(View.GONE, details.findViewById(R.id.mapView).getVisibility());
+        assertEquals("00:30:00", text(details, R.id.tvDuring));
+    }
+
+    /** What the system hands over: a copy through a parcel. */
+    private static Intent copy(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    private static void click(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void walk(int steps, float km) {
+        SimulatedBand.walk(steps, km, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
