@@ -93,13 +93,4 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
         mPresenter.addDisposable(mPresenter.queryFreeFitSteps());
         mPresenter.addDisposable(mPresenter.queryFreeFitUserInfo());
     }
-
-    /** The tabs start their screens through this activity (SportManager, EditTopic): their results go to the tabs. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            fragment.onActivityResult(requestCode, resultCode, data);
-        }
-    }
 }
