@@ -44,7 +44,6 @@ import com.veldavio.aiwear.bracelet.module.me.setting.SetMotionActivity;
 import com.veldavio.aiwear.bracelet.module.record.HistoricRecordActivity;
 import com.veldavio.aiwear.bracelet.module.record.RecordSportActivity;
 import com.veldavio.aiwear.bracelet.module.record.RecordSportDetailActivity;
-import com.veldavio.aiwear.bracelet.module.record.fragmnet.HistoricRunFragment;
 import com.veldavio.aiwear.bracelet.module.sport.HistoricalDetailsActivity;
 import com.veldavio.aiwear.bracelet.module.sport.InMotionActivity;
 import com.veldavio.aiwear.bracelet.module.sport.SportBean;
@@ -122,6 +121,7 @@ public class WorkoutTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("400", text(motion, R.id.tv_steps));
         assertEquals("0.50", text(motion, R.id.tvDistance));
+        idleUntil("a second of the workout", () -> !text(motion, R.id.tvDuring).endsWith(":00"));
         motion.findViewById(R.id.rb_stop).performClick();
         motion.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
@@ -175,10 +175,10 @@ public class WorkoutTest {
         HistoricRecordActivity history = startNext(main);
         ((ViewPager) history.findViewById(R.id.main_viewpager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView runs = history.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HistoricRunFragment && f.getUserVisibleHint()).findFirst().get()
+        RecyclerView runs = history.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.main_viewpager + ":1")
                 .requireView().findViewById(R.id.recycler_view);
-        idleUntil("the run", () -> runs.getChildCount() == 1);
+        idleUntil("the run", () -> runs.getChildCount() == 1 && find(runs.getChildAt(0), R.id.tvDistance) != null);
         assertTrue(text(runs.getChildAt(0), R.id.tvDistance).contains("2.50"));
         runs.getChildAt(0).performClick();
         HistoricalDetailsActivity details = startNext(history);
@@ -295,6 +295,7 @@ public class WorkoutTest {
         walk(10, 0.002f);
         assertEquals("20", text(motion, R.id.tv_steps));
 
+        idleUntil("a second of the workout", () -> !text(motion, R.id.tvDuring).endsWith(":00"));
         motion.findViewById(R.id.rb_stop).performClick();
         motion.onBackPressed();
         Dialog stop = ShadowDialog.getLatestDialog();
