@@ -3,16 +3,28 @@ package com.veldavio.aiwear.bracelet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.orhanobut.hawk.Hawk;
 import com.veldavio.aiwear.bracelet.net.bean.BaseResult;
 import com.veldavio.aiwear.bracelet.net.bean.response.LoginResponseBean;
 import com.veldavio.aiwear.bracelet.utils.EncryptionUtil;
+import com.veldavio.aiwear.bracelet.utils.ToastUtils;
 import com.veldavio.aiwear.stub.server.BackendStub;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import bandsim.SimulatedBand;
 
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +66,38 @@ public final class TestSupport {
         Hawk.put("HAS_TOKEN", true);
         Hawk.put("accessToken", login.getResultData().getAccessToken());
         Hawk.put("PHONE", login.getResultData().getPhoneNumber());
+    }
+
+    /**
+     * The band that a scan finds: its name, MAC and readings (json in the data file's format; null
+     * for none), with the host's Bluetooth LE on and toasts set up as the start does.
+     */
+    public static void useBand(String name, String mac, String json) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        ToastUtils.init(app);
+        System.setProperty("aiwear.band.name", name);
+        System.setProperty("aiwear.band.mac", mac);
+        System.clearProperty("aiwear.band.data");
+        if (json != null) {
+            try {
+                File data = File.createTempFile("band", ".json");
+                data.deleteOnExit();
+                Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
+                System.setProperty("aiwear.band.data", data.getPath());
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        SimulatedBand.reset();
+    }
+
+    /** No band for the next scan. */
+    public static void forgetBand() {
+        System.clearProperty("aiwear.band.name");
+        System.clearProperty("aiwear.band.mac");
+        System.clearProperty("aiwear.band.data");
     }
 
     /** Builds and shows the activity that the given one started last, as the system would. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.orhanobut.hawk.Hawk;
+import com.veldavio.aiwear.bracelet.TestSupport;
 import com.veldavio.aiwear.bracelet.App;
 import com.veldavio.aiwear.bracelet.device.FreeFitDevice;
 import com.veldavio.aiwear.bracelet.device.bean.FreeFitBloodOxygenBean;
@@ -14,9 +15,6 @@ import com.veldavio.aiwear.bracelet.utils.DateUtils;
 import com.veldavio.aiwear.bracelet.utils.ToastUtils;
 import com.yc.pedometer.sdk.BLEServiceOperate;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
 import java.util.Calendar;
 
 import bandsim.SimulatedBand;
@@ -32,19 +30,7 @@ final class Band {
 
     /** Leaves the band bound and connected as SearchDeviceActivity does; data is the band's JSON readings or null. */
     static void bind(String mac, String data) {
-        try {
-            File file = File.createTempFile("band", ".json");
-            file.deleteOnExit();
-            try (FileWriter out = new FileWriter(file)) {
-                out.write(data == null ? "{}" : data);
-            }
-            System.setProperty("aiwear.band.data", file.getPath());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        System.setProperty("aiwear.band.name", "Band-H");
-        System.setProperty("aiwear.band.mac", mac);
-        SimulatedBand.reset();
+        TestSupport.useBand("Band-H", mac, data == null ? "{}" : data);
         Hawk.put("DEVICE", mac);
         Hawk.put("DEVICE_NAME", "Band-H");
         Hawk.put("DEVICE_TYPE", 1);
@@ -70,9 +56,7 @@ final class Band {
         FreeFitDevice device = FreeFitDevice.getInstance(App.getInstance());
         device.setConnectStatus(0);
         device.setDeviceMac(null);
-        System.clearProperty("aiwear.band.name");
-        System.clearProperty("aiwear.band.mac");
-        System.clearProperty("aiwear.band.data");
+        TestSupport.forgetBand();
         SimulatedBand.reset();
     }
 

@@ -4,9 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +14,6 @@ import com.veldavio.aiwear.bracelet.R;
 import com.veldavio.aiwear.bracelet.TestSupport;
 import com.veldavio.aiwear.bracelet.device.FreeFitDevice;
 import com.veldavio.aiwear.bracelet.module.home.view.SearchDeviceActivity;
-import com.veldavio.aiwear.bracelet.utils.ToastUtils;
 import com.veldavio.bluetoothlib.core.BluetoothManager;
 import com.yc.pedometer.sdk.BLEServiceOperate;
 import com.yc.pedometer.sdk.DataProcessing;
@@ -26,11 +22,8 @@ import com.yc.pedometer.sdk.WriteCommandToBLE;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -44,12 +37,6 @@ final class Bands {
 
     /** The band a scan finds next, with these readings; the SDKs' singletons and the event bus start afresh. */
     static void use(String name, String mac, String json) throws Exception {
-        File data = File.createTempFile("band", ".json");
-        data.deleteOnExit();
-        Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        System.setProperty("aiwear.band.name", name);
-        System.setProperty("aiwear.band.mac", mac);
-        System.setProperty("aiwear.band.data", data.getPath());
         for (Class<?> c : new Class<?>[]{WriteCommandToBLE.class, BLEServiceOperate.class, DataProcessing.class,
                 BluetoothManager.class, FreeFitDevice.class, EventBus.class}) {
             for (Field f : c.getDeclaredFields()) {
@@ -59,21 +46,15 @@ final class Bands {
                 }
             }
         }
-        SimulatedBand.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        ToastUtils.init(app);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        BluetoothAdapter.getDefaultAdapter().enable();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+        TestSupport.useBand(name, mac, json);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_SMS);
     }
 
     static void forget() {
-        System.clearProperty("aiwear.band.name");
-        System.clearProperty("aiwear.band.mac");
-        System.clearProperty("aiwear.band.data");
+        TestSupport.forgetBand();
     }
 
     /** Home's search button, the scan, a tap on the band it lists; returns once the band is bound. */

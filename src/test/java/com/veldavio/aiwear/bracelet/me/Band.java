@@ -3,9 +3,6 @@ package com.veldavio.aiwear.bracelet.me;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,7 +16,6 @@ import com.veldavio.aiwear.bracelet.R;
 import com.veldavio.aiwear.bracelet.TestSupport;
 import com.veldavio.aiwear.bracelet.device.FreeFitDevice;
 import com.veldavio.aiwear.bracelet.module.home.view.HomeFragment;
-import com.veldavio.aiwear.bracelet.utils.ToastUtils;
 import com.veldavio.bluetoothlib.core.BluetoothLEDevice;
 import com.veldavio.bluetoothlib.core.BluetoothManager;
 import com.yc.pedometer.sdk.BLEServiceOperate;
@@ -30,11 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -55,29 +46,15 @@ final class Band {
 
     /** The same with the band's data file holding json. */
     static MainActivity me(String name, String json) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        BluetoothAdapter.getDefaultAdapter().enable();
-        ToastUtils.init(app);
         unbind();
-        if (name != null) {
-            System.setProperty("aiwear.band.name", name);
-            System.setProperty("aiwear.band.mac", MAC);
+        TestSupport.useBand(name == null ? "none" : name, MAC, json);
+        if (name == null) {
+            TestSupport.forgetBand();
+        } else {
             Hawk.put("DEVICE", MAC);
             Hawk.put("DEVICE_NAME", name);
             Hawk.put("DEVICE_TYPE", name.startsWith("DW") ? 2 : 1);
         }
-        if (json != null) {
-            try {
-                File f = File.createTempFile("band", ".json");
-                f.deleteOnExit();
-                Files.write(f.toPath(), json.getBytes(StandardCharsets.UTF_8));
-                System.setProperty("aiwear.band.data", f.getPath());
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-        SimulatedBand.reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (name != null) {
             TestSupport.idleUntil("the band's link", () -> connected(name));
@@ -111,9 +88,7 @@ final class Band {
         BLEServiceOperate.getInstance(RuntimeEnvironment.getApplication()).disConnect();
         FreeFitDevice.getInstance(RuntimeEnvironment.getApplication()).setConnectStatus(0);
         BluetoothManager.getInstance().remove(MAC);
-        System.clearProperty("aiwear.band.name");
-        System.clearProperty("aiwear.band.mac");
-        System.clearProperty("aiwear.band.data");
+        TestSupport.forgetBand();
         TestSupport.idleUntil("the link dropped", () -> true);
     }
 

@@ -12,10 +12,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -34,6 +32,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.hawk.Hawk;
+import com.veldavio.aiwear.bracelet.TestSupport;
 import com.veldavio.aiwear.bracelet.MainActivity;
 import com.veldavio.aiwear.bracelet.R;
 import com.veldavio.aiwear.bracelet.base.constant.SportType;
@@ -51,7 +50,6 @@ import com.veldavio.aiwear.bracelet.module.sport.SportCountDownActivity;
 import com.veldavio.aiwear.bracelet.module.sport.SportManagerActivity;
 import com.veldavio.aiwear.bracelet.module.sport.lock.LockScreenActivity;
 import com.veldavio.aiwear.bracelet.module.sport.lock.LockerService;
-import com.veldavio.aiwear.bracelet.utils.ToastUtils;
 import com.yc.pedometer.sdk.BLEServiceOperate;
 
 import org.junit.After;
@@ -83,21 +81,15 @@ public class WorkoutTest {
     public void setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        BluetoothAdapter.getDefaultAdapter().enable();
-        System.setProperty("aiwear.band.name", "Band-19");
-        System.setProperty("aiwear.band.mac", MAC);
-        SimulatedBand.reset();
+        TestSupport.useBand("Band-19", MAC, null);
         BLEServiceOperate.getInstance(app).disConnect();
         FreeFitDevice.getInstance(app).setConnectStatus(0);
-        ToastUtils.init(app); // as the start (SplashActivity) does
     }
 
     @After
     public void tearDown() {
         BLEServiceOperate.getInstance(app).disConnect();
-        System.clearProperty("aiwear.band.name");
-        System.clearProperty("aiwear.band.mac");
+        TestSupport.forgetBand();
     }
 
     @Test
