@@ -197,7 +197,7 @@ public class FreeFitDevice {
         mWriteCommand.sendDisturbToBle(open, open, false, 0, 0, 23, 59);
     }
 
-    public void sendSedentaryRemindCommand(int startHour, int startMin, int endHour, int endMin, int interval, boolean isAllDay) {
+    public void sendSedentaryRemindCommand(int interval, int startHour, int startMin, int endHour, int endMin, boolean isAllDay) {
         // isAllDay is passed as 1/0 in the first argument. The given start and end times are sent
         // in both cases.
         if (isAllDay) {

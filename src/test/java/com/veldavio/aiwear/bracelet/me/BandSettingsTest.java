@@ -46,10 +46,10 @@ public class BandSettingsTest {
         MainActivity main = Band.me("Band-21");
         Band.click(main, R.id.tvHealthMind);
         HealthReminderActivity reminder = Band.next(main);
-        TestSupport.idleUntil("the stored setting", () -> !Band.got("sendSedentaryRemindCommand(0, 30,").isEmpty());
+        TestSupport.idleUntil("the stored setting", () -> !Band.got("sendSedentaryRemindCommand(0, 0, 0, 23, 59, 30, false)").isEmpty());
         RecyclerView rows = reminder.findViewById(R.id.recycler_view);
         rows.getChildAt(0).findViewById(R.id.switch1).performClick();
-        TestSupport.idleUntil("the switch", () -> last("sendSedentaryRemindCommand").startsWith("sendSedentaryRemindCommand(1, 30,"));
+        TestSupport.idleUntil("the switch", () -> last("sendSedentaryRemindCommand").equals("sendSedentaryRemindCommand(1, 0, 0, 23, 59, 30, false)"));
 
         rows.getChildAt(0).performClick();
         SetReminderTimeActivity time = Band.next(reminder);
@@ -59,7 +59,9 @@ public class BandSettingsTest {
         assertEquals(1, Band.got("sendStepLenAndWeightToBLE").size());
         Band.back(reminder, time);
         assertEquals(90, DBManager.INSTANCE.getMFreeFitDeviceSettingsManager().loadAll().get(0).getLongTimeSit());
-        assertTrue(last("sendSedentaryRemindCommand"), last("sendSedentaryRemindCommand").startsWith("sendSedentaryRemindCommand(1, 90,"));
+        assertEquals("sendSedentaryRemindCommand(1, 0, 0, 23, 59, 90, false)", last("sendSedentaryRemindCommand"));
+        rows.getChildAt(0).findViewById(R.id.switch1).performClick();
+        assertEquals("sendSedentaryRemindCommand(0, 0, 0, 23, 59, 90, false)", last("sendSedentaryRemindCommand"));
     }
 
     @Test
