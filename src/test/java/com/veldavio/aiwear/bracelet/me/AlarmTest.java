@@ -38,6 +38,18 @@ public class AlarmTest {
         Band.unbind();
     }
 
+    /** The repeat screen: these days of the week (0 Monday ... 6 Sunday). */
+    private static void repeatOn(SetAlarmTimeNewActivity time, int... positions) {
+        Band.click(time, R.id.tvRepeatRight);
+        SetAlarmNewRepeatActivity repeat = Band.next(time);
+        RecyclerView days = repeat.findViewById(R.id.rvWeek);
+        for (int position : positions) {
+            days.getChildAt(position).performClick();
+        }
+        repeat.onBackPressed();
+        Band.back(time, repeat);
+    }
+
     @Test
     public void anAlarmSetOnTheMeTabArrivesOnTheBand() {
         MainActivity main = Band.me("Band-21");
@@ -56,13 +68,7 @@ public class AlarmTest {
         ((EditText) name.findViewById(R.id.etAlarmName)).setText("Gym");
         Band.click(name, R.id.tvSave);
         Band.back(time, name);
-        Band.click(time, R.id.tvRepeatRight);
-        SetAlarmNewRepeatActivity repeat = Band.next(time);
-        RecyclerView days = repeat.findViewById(R.id.rvWeek);
-        days.getChildAt(0).performClick();
-        days.getChildAt(2).performClick();
-        repeat.onBackPressed();
-        Band.back(time, repeat);
+        repeatOn(time, 0, 2);
         Band.click(time, R.id.tvSave);
         Band.back(alarms, time);
         Band.idle(3);
@@ -85,9 +91,11 @@ public class AlarmTest {
         ((WheelView) add.findViewById(R.id.wheelViewAmPm)).setCurrentItem(1);
         ((WheelView) add.findViewById(R.id.hourPicker)).setCurrentItem(5);
         ((WheelView) add.findViewById(R.id.minutePicker)).setCurrentItem(15);
+        repeatOn(add, 0, 4);
         Band.click(add, R.id.tvSave);
         Band.back(alarms, add);
-        assertEquals("[sendToSetAlarmCommand(1, 0, 18, 15, true, 15)]", Band.got("sendToSetAlarmCommand").toString());
+        // a new alarm repeats every day: without Monday and Friday, Sunday 0x01 | Tuesday 0x04 | Wednesday 0x08 | Thursday 0x10 | Saturday 0x40
+        assertEquals("[sendToSetAlarmCommand(1, 93, 18, 15, true, 15)]", Band.got("sendToSetAlarmCommand").toString());
 
         RecyclerView rows = alarms.findViewById(R.id.recycler_view);
         rows.getChildAt(0).findViewById(R.id.swipe).performClick();
@@ -99,7 +107,8 @@ public class AlarmTest {
         SimulatedBand.received.clear();
         Band.click(edit, R.id.save);
         Band.back(alarms, edit);
-        assertEquals("[sendToSetAlarmCommand(1, 0, " + Integer.parseInt(hhmm[0]) + ", " + Integer.parseInt(hhmm[1]) + ", true, 15)]",
+        // and without Tuesday
+        assertEquals("[sendToSetAlarmCommand(1, 89, " + Integer.parseInt(hhmm[0]) + ", " + Integer.parseInt(hhmm[1]) + ", true, 15)]",
                 Band.got("sendToSetAlarmCommand").toString());
         assertEquals(1, DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().size());
     }
@@ -119,6 +128,20 @@ public class AlarmTest {
         String sent = Band.got("cmd 01 6A 03 00").get(0);
         assertEquals(sent, 1, (sent.length() - sent.replace("7F 0C 00 01", "").length()) / 11);
         assertEquals(1, DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().stream().filter(c -> c.getControl() == 1).count());
+
+        SimulatedBand.received.clear();
+        rows.getChildAt(1).findViewById(R.id.swipe).performClick();
+        SetAlarmTimeNewActivity time = Band.next(alarms);
+        ((WheelView) time.findViewById(R.id.wheelViewAmPm)).setCurrentItem(0);
+        ((WheelView) time.findViewById(R.id.hourPicker)).setCurrentItem(6);
+        ((WheelView) time.findViewById(R.id.minutePicker)).setCurrentItem(5);
+        repeatOn(time, 0, 2, 4);
+        Band.click(time, R.id.tvSave);
+        Band.back(alarms, time);
+        Band.idle(3);
+        // 07:05 on Monday, Wednesday and Friday: 80 (repeating) | 02 | 08 | 20
+        sent = Band.got("cmd 01 6A 03 00").toString();
+        assertTrue(sent, sent.contains("AA 07 05"));
     }
 
     @Test
