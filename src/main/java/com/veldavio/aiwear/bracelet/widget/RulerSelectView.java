@@ -71,10 +71,13 @@ public class RulerSelectView extends View {
     }
 
     /**
-     * Moves to the tick nearest value without telling the listener.
+     * Moves to the tick nearest value and tells the listener, as a drag does.
      */
     public void setSelectedValue(float value) {
         setSelectedIndex(Math.round(value * textFactor / factor) - startTick);
+        if (listener != null) {
+            listener.onRulerChange(this, selected, valueAt(selected));
+        }
     }
 
     public void setSelectedValue(int value) {

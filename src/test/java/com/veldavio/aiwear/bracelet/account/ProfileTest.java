@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.veldavio.aiwear.bracelet.MainActivity;
 import com.veldavio.aiwear.bracelet.R;
 import com.veldavio.aiwear.bracelet.TestSupport;
@@ -128,15 +129,36 @@ public class ProfileTest {
         assertTrue(server.profile(email).get("avatar").getAsString().startsWith(server.baseUrl() + "files/"));
     }
 
-    @Test
-    public void anEditedStepGoalIsSaved() {
+    private SetTargetActivity goals() {
         click(main, R.id.clTarget);
         SetTargetActivity target = TestSupport.startNext(main);
-        WizardTest.drag(target.findViewById(R.id.sportRulerSelectView), 100);
+        TestSupport.idleUntil("the goals", () -> ((TextView) target.findViewById(R.id.tvSleepText)).length() > 0);
+        return target;
+    }
+
+    @Test
+    public void anEditedGoalIsSavedAndTheOthersKeepTheirSavedValues() {
+        SetTargetActivity target = goals();
+        WizardTest.drag(target.findViewById(R.id.sleepRulerSelectView), 430);
+        WizardTest.drag(target.findViewById(R.id.weightRulerSelectView), 300);
         shadowOf(Looper.getMainLooper()).idle();
-        String shown = ((TextView) target.findViewById(R.id.tvSportText)).getText().toString();
+        String sleep = ((TextView) target.findViewById(R.id.tvSleepText)).getText().toString();
         click(target, R.id.tvSave);
-        TestSupport.idleUntil("the saved goal", target::isFinishing);
-        assertEquals(shown, server.profile(email).get("stepAims").getAsInt() + target.getString(R.string.step));
+        TestSupport.idleUntil("the saved goals", target::isFinishing);
+        JsonObject saved = server.profile(email);
+
+        SetTargetActivity again = goals();
+        assertEquals(sleep, ((TextView) again.findViewById(R.id.tvSleepText)).getText().toString());
+        WizardTest.drag(again.findViewById(R.id.sportRulerSelectView), 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = ((TextView) again.findViewById(R.id.tvSportText)).getText().toString();
+        click(again, R.id.tvSave);
+        TestSupport.idleUntil("the saved goal", again::isFinishing);
+        JsonObject now = server.profile(email);
+        assertEquals(shown, now.get("stepAims").getAsInt() + again.getString(R.string.step));
+        assertEquals(saved.get("sleepAims"), now.get("sleepAims"));
+        assertEquals(saved.get("weightAims"), now.get("weightAims"));
+        int minutes = now.get("sleepAims").getAsInt() / 60;
+        assertEquals(sleep, minutes / 60 + again.getString(R.string.unit_hour) + minutes % 60 + again.getString(R.string.unit_min));
     }
 }

@@ -86,6 +86,7 @@ public class WizardTest {
         assertEquals(weight, profile.get("weight").getAsDouble() + config.getString(R.string.unit_kg));
         assertEquals(height, profile.get("height").getAsInt() + config.getString(R.string.unit_cm));
         assertEquals(4000, profile.get("stepAims").getAsInt());
+        assertEquals(8 * 3600, profile.get("sleepAims").getAsInt()); // the untouched sleep page's 8 h, in seconds
 
         type(setPass, R.id.et_user_pass, "first123");
         click(setPass, R.id.rcb_complete);

@@ -64,9 +64,10 @@ public class SetTargetActivity extends BaseActivity<SetTargetView, SetTargetPres
       Double wt = Hawk.get("target_weight", 0.0);
       String h = Hawk.get("AVATAR", "");
       String lm = Hawk.get("signature", "");
-      // Only goals, avatar, signature and a 0 are set. Every other request field is null.
+      // Only goals, avatar, signature and a 0 are set. Every other request field is null. The
+      // sleep goal goes in seconds, as the wizard sends it and setTargetList reads it back.
       ModifyAccountRequest accountRequest =
-          new ModifyAccountRequest(null, null, null, null, sht, stt, null, wt, null, h, 0, lm);
+          new ModifyAccountRequest(null, null, null, null, sht * 60, stt, null, wt, null, h, 0, lm);
       mPresenter.modifyTarget(accountRequest);
     });
   }

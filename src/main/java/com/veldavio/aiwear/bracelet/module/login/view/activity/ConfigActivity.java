@@ -151,8 +151,8 @@ public class ConfigActivity extends BaseActivity<ConfigView, ConfigPresenter> im
             String nickName = Hawk.get("USER_NICK_NAME", "");
             String headImageUrl = Hawk.get("AVATAR", "");
 
-            // target_sleep is multiplied by 60 before sending, for example 8 becomes 480; fields
-            // never set stay null or 0.
+            // target_sleep (minutes) is multiplied by 60 before sending, for example 480 becomes
+            // 28800 seconds; fields never set stay null or 0.
             ModifyAccountRequest request = new ModifyAccountRequest(dateBirth, gender, height, skinColor,
                     target_sleep * 60, target_step, weight, target_weight, nickName, headImageUrl, 0, "");
             Log.e("---", request.toString());

@@ -48,7 +48,7 @@ public class SelectTargetFragment extends BaseFragment implements RulerSelectVie
 
     //默认目标信息
     private int targetStep = 4000;
-    private int targetSleepTime = 8;
+    private int targetSleepTime = 480;
     private double targetWeight = 50;
 
     @Override
@@ -71,7 +71,7 @@ public class SelectTargetFragment extends BaseFragment implements RulerSelectVie
         IS_METRIC = Hawk.get("IS_METRIC", true);
 
         // Arguments are range, unit, initial selection and two factors passed straight to
-        // setRulerRange; the initial selections 4000, 8 and 50 equal the field defaults.
+        // setRulerRange; the initial selections 4000, 8 h and 50 equal the field defaults.
         setRulerView(sportRulerSelectView, 20, 1000, 4000,
                 5, 10);
 
