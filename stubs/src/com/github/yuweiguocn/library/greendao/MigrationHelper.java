@@ -48,7 +48,7 @@ public final class MigrationHelper {
                 }
             }
             if (cols.length() > 0) {
-                db.execSQL("INSERT INTO \"" + table + "\" (" + cols + ") SELECT " + values + " FROM \"" + temp + "\"");
+                db.execSQL("INSERT OR REPLACE INTO \"" + table + "\" (" + cols + ") SELECT " + values + " FROM \"" + temp + "\"");
             }
             db.execSQL("DROP TABLE \"" + temp + "\"");
         }

@@ -76,6 +76,9 @@ public class FreeFitSportRecordDao extends AbstractDao<FreeFitSportRecord, Long>
                 "\"HEART_RATE_TIME_LIST\" TEXT ," +
                 "\"LAT_LNG_LIST\" TEXT ," +
                 "\"IS_UPLOADED\" INTEGER NOT NULL );");
+        // One row per user, start time and sport type, so a workout synced again replaces its row.
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_FREE_FIT_SPORT_RECORD_USER_ID_START_TIME_SPORT_TYPE ON \"FREE_FIT_SPORT_RECORD\"" +
+                " (\"USER_ID\" ASC,\"START_TIME\" ASC,\"SPORT_TYPE\" ASC);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

@@ -101,6 +101,16 @@ public class DatabaseTest {
         session.getFreeFitSportLocationDao().insert(new FreeFitSportLocation(null, 1L, 31.2, 121.5, 1000L, false));
         session.getFreeFitSportSetBeanDao().insert(new FreeFitSportSetBean(null, true, false, true, false, 180, false));
         session.getFreeFitCMDSetSettingsDao().insert(new FreeFitCMDSetSettings(null, 1));
+        // a table from before the workout key, holding one workout synced twice
+        old.execSQL("DROP INDEX IDX_FREE_FIT_SPORT_RECORD_USER_ID_START_TIME_SPORT_TYPE");
+        for (int calories : new int[]{300, 321}) {
+            FreeFitSportRecord workout = new FreeFitSportRecord();
+            workout.setUserId(1L);
+            workout.setSportType(2);
+            workout.setStartTime(1000L);
+            workout.setCalories(calories);
+            session.getFreeFitSportRecordDao().insert(workout);
+        }
         old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
         old.close();
 
@@ -109,6 +119,8 @@ public class DatabaseTest {
         assertEquals(121.5, upgraded.getFreeFitSportLocationDao().loadAll().get(0).getLng(), 0);
         assertEquals(180, upgraded.getFreeFitSportSetBeanDao().loadAll().get(0).getProgress());
         assertEquals(1, upgraded.getFreeFitCMDSetSettingsDao().loadAll().get(0).getNotDisturb());
+        assertEquals(1, upgraded.getFreeFitSportRecordDao().loadAll().size());
+        assertEquals(321, upgraded.getFreeFitSportRecordDao().loadAll().get(0).getCalories());
         helper.close();
     }
 

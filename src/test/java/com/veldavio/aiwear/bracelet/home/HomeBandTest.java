@@ -21,10 +21,12 @@ import com.veldavio.aiwear.bracelet.db.manager.DBManager;
 import com.veldavio.aiwear.bracelet.device.FreeFitDevice;
 import com.veldavio.aiwear.bracelet.device.bean.FreeFitClockInfo;
 import com.veldavio.aiwear.bracelet.device.bean.FreeFitHeartBean;
+import com.veldavio.aiwear.bracelet.device.bean.FreeFitSportRecord;
 import com.veldavio.aiwear.bracelet.module.home.view.SearchDeviceActivity;
 import com.veldavio.aiwear.bracelet.module.me.setting.SetAlarmActivity;
 import com.veldavio.aiwear.bracelet.module.me.setting.SetDeviceActivity;
 import com.veldavio.aiwear.bracelet.widget.progress.CircleProgress;
+import com.veldavio.aiwear.greendao.dao.FreeFitSportRecordDao;
 import com.veldavio.aiwear.stub.server.BackendStub;
 
 import org.junit.After;
@@ -206,5 +208,46 @@ public class HomeBandTest {
         signedInHome();
         Bands.await("the upload", () -> DBManager.INSTANCE.getMFreeFitHeartBeanManager().loadAll().get(0).getIsUploaded());
         assertTrue(has(TestSupport.server().uploads("heart"), "heart", "61"));
+    }
+
+    /** Two workouts today, told apart by their calories (c and c + 1); functions 1 makes the band sync them as multi-sport modes. */
+    private static final String WORKOUTS = "{\"functions\": %d, \"workouts\": ["
+            + "{\"day\": 0, \"time\": \"06:00\", \"minutes\": 45, \"mode\": 2, \"calories\": %d},"
+            + "{\"day\": 0, \"time\": \"05:00\", \"minutes\": 20, \"mode\": %d, \"calories\": %d}]}";
+
+    /** The saved rows of those workouts (the database outlives a test). */
+    private static List<FreeFitSportRecord> workouts(int c) {
+        return DBManager.INSTANCE.getMFreeFitSportRecordManager().getQueryBuilder()
+                .where(FreeFitSportRecordDao.Properties.Calories.in(c, c + 1)).list();
+    }
+
+    /** Lets the band's answers, and the saves that follow them, run for a while. */
+    private static void settle() {
+        long later = System.nanoTime() + 1_500_000_000L;
+        Bands.await("the saves", () -> System.nanoTime() > later);
+    }
+
+    @Test
+    public void workoutsSyncedAgainFromTheRecordsScreenAreKeptOnce() throws Exception {
+        Bands.use("Band-16", "AA:BB:CC:DD:EE:16", String.format(WORKOUTS, 0, 160, 3, 161));
+        SearchDeviceActivity search = Bands.bind(signedInHome());
+        Bands.await("the sync", () -> search.isFinishing() && workouts(160).size() == 2);
+        ((RecyclerView) home.get().findViewById(R.id.rvTopic)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestSupport.startNext(home.get());
+        Bands.await("the records screen's sync", () -> Collections.frequency(SimulatedBand.received, "syncAllSkipData()") == 2);
+        settle();
+        assertEquals(2, workouts(160).size());
+    }
+
+    @Test
+    public void multiSportWorkoutsAreKeptAndUploadedOnce() throws Exception {
+        Bands.use("Band-17", "AA:BB:CC:DD:EE:17", String.format(WORKOUTS, 1, 170, 1, 171));
+        Bands.bind(signedInHome());
+        Bands.await("the sync", () -> SimulatedBand.received.stream().anyMatch(c -> c.startsWith("syncMultipleSportsModes(")));
+        settle();
+        assertEquals(2, workouts(170).size());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Bands.await("the upload", () -> workouts(170).stream().allMatch(FreeFitSportRecord::getIsUploaded));
+        assertEquals(2, TestSupport.server().uploads("sportRecord").stream().filter(r -> r.get("calories").getAsInt() / 2 == 85).count());
     }
 }
