@@ -335,7 +335,7 @@ public final class BackendStub {
         }
     }
 
-    private static JsonElement data(String name) {
+    static JsonElement data(String name) {
         byte[] b = raw(name);
         if (b == null) throw new IllegalStateException("Missing data file " + name);
         return JsonParser.parseString(new String(b, UTF_8));
