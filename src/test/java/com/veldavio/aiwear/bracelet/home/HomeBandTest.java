@@ -248,6 +248,6 @@ public class HomeBandTest {
         assertEquals(2, workouts(170).size());
         Robolectric.buildActivity(MainActivity.class).setup();
         Bands.await("the upload", () -> workouts(170).stream().allMatch(FreeFitSportRecord::getIsUploaded));
-        assertEquals(2, TestSupport.server().uploads("sportRecord").stream().filter(r -> r.get("calories").getAsInt() / 2 == 85).count());
+        assertEquals(2, TestSupport.server().uploads("sportRecord").stream().map(r -> r.get("calories").getAsInt()).filter(c -> c == 170 || c == 171).count());
     }
 }

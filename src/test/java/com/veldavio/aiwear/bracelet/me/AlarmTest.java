@@ -38,6 +38,13 @@ public class AlarmTest {
         Band.unbind();
     }
 
+    /** The time wheels: AM (0) or PM (1), the hour's and the minute's item. */
+    private static void wheels(SetAlarmTimeNewActivity time, int amPm, int hour, int minute) {
+        ((WheelView) time.findViewById(R.id.wheelViewAmPm)).setCurrentItem(amPm);
+        ((WheelView) time.findViewById(R.id.hourPicker)).setCurrentItem(hour);
+        ((WheelView) time.findViewById(R.id.minutePicker)).setCurrentItem(minute);
+    }
+
     /** The repeat screen: these days of the week (0 Monday ... 6 Sunday). */
     private static void repeatOn(SetAlarmTimeNewActivity time, int... positions) {
         Band.click(time, R.id.tvRepeatRight);
@@ -60,9 +67,7 @@ public class AlarmTest {
         RecyclerView rows = alarms.findViewById(R.id.recycler_view);
         rows.getChildAt(0).findViewById(R.id.swipe).performClick();
         SetAlarmTimeNewActivity time = Band.next(alarms);
-        ((WheelView) time.findViewById(R.id.wheelViewAmPm)).setCurrentItem(0);
-        ((WheelView) time.findViewById(R.id.hourPicker)).setCurrentItem(6);
-        ((WheelView) time.findViewById(R.id.minutePicker)).setCurrentItem(30);
+        wheels(time, 0, 6, 30);
         Band.click(time, R.id.alarmName);
         SetAlarmNameActivity name = Band.next(time);
         ((EditText) name.findViewById(R.id.etAlarmName)).setText("Gym");
@@ -88,9 +93,7 @@ public class AlarmTest {
         SetAlarmActivity alarms = Band.next(main);
         Band.click(alarms, R.id.btn_add);
         SetAlarmTimeNewActivity add = Band.next(alarms);
-        ((WheelView) add.findViewById(R.id.wheelViewAmPm)).setCurrentItem(1);
-        ((WheelView) add.findViewById(R.id.hourPicker)).setCurrentItem(5);
-        ((WheelView) add.findViewById(R.id.minutePicker)).setCurrentItem(15);
+        wheels(add, 1, 5, 15);
         repeatOn(add, 0, 4);
         Band.click(add, R.id.tvSave);
         Band.back(alarms, add);
@@ -132,9 +135,7 @@ public class AlarmTest {
         SimulatedBand.received.clear();
         rows.getChildAt(1).findViewById(R.id.swipe).performClick();
         SetAlarmTimeNewActivity time = Band.next(alarms);
-        ((WheelView) time.findViewById(R.id.wheelViewAmPm)).setCurrentItem(0);
-        ((WheelView) time.findViewById(R.id.hourPicker)).setCurrentItem(6);
-        ((WheelView) time.findViewById(R.id.minutePicker)).setCurrentItem(5);
+        wheels(time, 0, 6, 5);
         repeatOn(time, 0, 2, 4);
         Band.click(time, R.id.tvSave);
         Band.back(alarms, time);
