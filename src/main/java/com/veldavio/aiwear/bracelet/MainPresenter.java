@@ -697,6 +697,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        XLog.e("error: uploadSportSteps ");
                     }
                 }));
     }

@@ -1141,10 +1141,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
                     }
                 }, new Consumer<Throwable>() {
-                    // Failures here are dropped without a log entry. The rows keep
-                    // IsUploaded=false and go out again on the next queryFreeFitSteps.
+                    // Failures are logged. The rows keep IsUploaded=false and go out again on the
+                    // next queryFreeFitSteps.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        XLog.e("error: uploadSportSteps ");
                     }
                 }));
     }
