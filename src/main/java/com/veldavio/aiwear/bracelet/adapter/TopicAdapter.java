@@ -107,6 +107,8 @@ public class TopicAdapter extends BaseQuickAdapter<TopicBean, BaseViewHolder> {
                             // A lone "0" with no "h" part shows "--".
                             if (TextUtils.equals(sleepTimes[0], "0")) {
                                 tv_topic_content.setText("--");
+                            } else {
+                                tv_topic_content.setText(sleepTimes[0]);
                             }
                         }
                     }
