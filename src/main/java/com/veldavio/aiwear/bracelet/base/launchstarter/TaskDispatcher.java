@@ -69,7 +69,7 @@ public class TaskDispatcher {
                 });
             }
         }
-        for (Task task : mainTasks) {
+        for (Task task : orderByDepends(mainTasks)) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 execute(task);
             } else {
@@ -110,6 +110,33 @@ public class TaskDispatcher {
             mDone.get(task.getClass()).countDown();
             mAll.countDown();
         }
+    }
+
+    private static List<Task> orderByDepends(List<Task> tasks) {
+        List<Task> pending = new ArrayList<>(tasks);
+        List<Task> sorted = new ArrayList<>();
+        while (!pending.isEmpty()) {
+            Task next = pending.get(0);
+            for (Task task : pending) {
+                boolean ready = true;
+                List<Class<? extends Task>> depends = task.dependsOn();
+                if (depends != null) {
+                    for (Task other : pending) {
+                        if (other != task && depends.contains(other.getClass())) {
+                            ready = false;
+                            break;
+                        }
+                    }
+                }
+                if (ready) {
+                    next = task;
+                    break;
+                }
+            }
+            pending.remove(next);
+            sorted.add(next);
+        }
+        return sorted;
     }
 
     private static boolean isMainProcess(Context context) {
