@@ -166,7 +166,11 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
     public void hideLoading() {
         // Posted to the UI thread because presenters call this from doFinally, which may run on a
         // background thread.
-        runOnUiThread(() -> mLoadingDialog.dismiss());
+        runOnUiThread(() -> {
+            if (mLoadingDialog != null) {
+                mLoadingDialog.dismiss();
+            }
+        });
     }
 
     @Override
