@@ -89,7 +89,7 @@ class FreeFit2Device(context: Context, bluetoothOptions: BluetoothOptions) :
     }
 
     override fun switchFindBand(isOn: Boolean) {
-        sendCmd(0x01, 0x0b, byteArrayOf(0x01))
+        sendCmd(0x01, 0x0b, byteArrayOf(if (isOn) 0x01 else 0x00))
     }
 
     override fun setForgetDisturb(isOn: Boolean) {
@@ -202,7 +202,14 @@ class FreeFit2Device(context: Context, bluetoothOptions: BluetoothOptions) :
 
     override fun sendTextToBle(content: String, messageType: Int) {
         val s = ByteUtil.convertStringToUTF8(content)
-        val bytes = ByteUtil.hexStringToByteArray(s)
+        var bytes = ByteUtil.hexStringToByteArray(s)
+        if (bytes.size > 0xff) {
+            var end = 0xff
+            while (end > 0 && (bytes[end].toInt() and 0xc0) == 0x80) {
+                end--
+            }
+            bytes = bytes.copyOf(end)
+        }
         val unixTime = (Date().time / 1000).toInt()
         val byteNewArray = ByteArray(1 + 6 + 1 + bytes.size)
         byteNewArray[0] = (unixTime and 0xff).toByte()
@@ -387,7 +394,7 @@ class FreeFit2Device(context: Context, bluetoothOptions: BluetoothOptions) :
         if (isOn) {
             byteArray[0] = 0x01
         } else {
-            byteArray[0] = 0x01
+            byteArray[0] = 0x00
         }
         sendCmd(0x01, 0x07, byteArray)
     }
@@ -513,7 +520,7 @@ class FreeFit2Device(context: Context, bluetoothOptions: BluetoothOptions) :
                 dealWithSyncedData(syncAllBytes)
             }
         }
-        if (bytes[5] == 0x68.toByte()) {
+        if (bytes[0] == 0x00.toByte() && bytes.size > 5 && bytes[5] == 0x68.toByte()) {
             // 这是手环同步时间的回应
             onSyncTimeAnswer()
         }
