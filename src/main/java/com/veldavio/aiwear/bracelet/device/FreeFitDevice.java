@@ -1043,9 +1043,9 @@ public class FreeFitDevice {
         if ((byte) 0x83 == datas[0] && (byte) 0x02 == datas[1]) {
             byte heart = datas[2];
             // Steps are built from byte 3 as the high byte and byte 4 as the low byte.
-            int step1 = datas[3] << 8;
+            int step1 = (datas[3] & 0xff) << 8;
             byte step2 = datas[4];
-            int step = step1 + step2;
+            int step = step1 + (step2 & 0xff);
 
             FreeFitSportBean freeFitSportBean = new FreeFitSportBean();
             freeFitSportBean.setHeartRate(heart);
