@@ -275,6 +275,15 @@ public class HealthFragment extends BaseFragment<HealthView, HealthPresenter> im
     }
 
     @Override
+    public void onPause() {
+        // Listeners are detached while paused and attached again in onResume.
+        mDataProcessing.setOnRateListener(null);
+        mDataProcessing.setOnBloodPressureListener(null);
+        mHandler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
+    @Override
     public void onLastHeartRateSuccess(FreeFitHeartBean heartRecord) {
         // The label shows the record's average rate, while the chart plots the heart field of each
         // record.
