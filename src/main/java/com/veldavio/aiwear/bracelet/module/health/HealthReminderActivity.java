@@ -159,11 +159,13 @@ public class HealthReminderActivity extends BaseActivity<HealthReminderView, Hea
                     if (!TextUtils.isEmpty(sitIntervalTime)) {
                         // Removes the hour suffix and converts hours to whole minutes, e.g. "1.5"
                         // gives 90. The int cast truncates, so 0.01 hours gives 0.
-                        sitIntervalTime = sitIntervalTime.replace(getString(R.string.hour_1), "");
-                        double num_double = Double.parseDouble(sitIntervalTime);
+                        String sitHours = sitIntervalTime.replace(getString(R.string.hour_1), "");
+                        double num_double = Double.parseDouble(sitHours);
                         double num_min = 60 * num_double;
                         longTimeSit = (int) num_min;
-                        deviceSettings.setLongTimeSit(longTimeSit);
+                        if (deviceSettings != null) {
+                            deviceSettings.setLongTimeSit(longTimeSit);
+                        }
                     }
                 }
                 adapter.notifyDataSetChanged();
@@ -237,8 +239,10 @@ public class HealthReminderActivity extends BaseActivity<HealthReminderView, Hea
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     // Persists the flag through the presenter before sending it to the device.
-                    deviceSettings.setEnableLongTimeSit(b);
-                    mPresenter.switchDeviceLongSit(deviceSettings);
+                    if (deviceSettings != null) {
+                        deviceSettings.setEnableLongTimeSit(b);
+                        mPresenter.switchDeviceLongSit(deviceSettings);
+                    }
                     switchButton.setChecked(b);
                     setSedentaryRemind(b);
                 }
