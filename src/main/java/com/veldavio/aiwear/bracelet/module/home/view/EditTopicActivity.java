@@ -160,6 +160,7 @@ public class EditTopicActivity extends BaseActivity {
         checkBoxList.add(cbWeightRecord);
         checkBoxList.add(cbOxygen);
         checkBoxList.add(cbPressure);
+        checkBoxList.add(cbECGRecording);
         checkBoxList.add(cbTemperature);
 
     }
