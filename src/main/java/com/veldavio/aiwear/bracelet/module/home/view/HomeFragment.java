@@ -522,7 +522,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
                                 bloodPressure.setMonth(sMonth);
                                 bloodPressure.setDay(sDay);
                                 bloodPressure.setStartTimeInMillis(DateUtils.getMilliSecondFromTime(openTime, "yyyy-MM-dd HH:mm"));
-                                bloodPressure.setTimeStr(DateUtils.formatTime(sCalendar.getTimeInMillis(), "yyyy-MM-dd HH:mm"));
+                                bloodPressure.setTimeStr(DateUtils.formatTime(DateUtils.toTimeInMillis4(openTime, "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm"));
 
                                 if (lowPressure > 0 && highPressure > 0) {
                                     bloodPressure.setDiastolicPressure(lowPressure);
@@ -715,6 +715,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
         // The shock card shows the stored intensity, defaulting to 0, with today's date.
         Integer electricIntensityValue = Hawk.get("electricIntensityValue", 0);
         topicBeanList.add(new TopicBean(getString(R.string.function_electric_shock), R.mipmap.home_icon_electric_shock, electricIntensityValue + "", DateUtils.getMonthAndDay1(System.currentTimeMillis()), "%"));
+        IS_METRIC = (boolean) Hawk.get("IS_METRIC", true);
 
         topicBeanList.add(new TopicBean(getResources().getString(R.string.record_sport), R.mipmap.home_icon_sport, "", getString(R.string.noRecords), IS_METRIC ? getString(R.string.unit_km) : getString(R.string.unit_mi)));
         topicBeanList.add(new TopicBean(getResources().getString(R.string.records_the_heart_rate), R.mipmap.home_icon_heart, "", getString(R.string.noRecords), "bpm"));
@@ -1332,7 +1333,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
         int step = realTimeStepsBean.getSteps();
 
 
-        if (circleProgress.getTargetSteps() > circleProgress.getCurrentSteps()) {
+        if (circleProgress.getTargetSteps() > step) {
             btnComplete.setBackground(getResources().getDrawable(R.drawable.btn_no_complete));
             btnComplete.setText(getResources().getString(R.string.unfinished));
             btnComplete.setTextColor(getResources().getColor(R.color.white));
@@ -1422,7 +1423,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
         Iterator<TopicBean> iterator = topicAdapter.getData().iterator();
         while (iterator.hasNext()) {
             TopicBean bean = iterator.next();
-            if (bean.getTopicString().equals(getResources().getString(R.string.bloodOxygenRecording))) {
+            if (bean.getTopicString().equals(getResources().getString(R.string.records_the_blood_oxygen))) {
                 bean.setTopicContent("" + bloodOxygen);
                 bean.setDate(DateUtils.getMonthAndDay1(lastBloodOxygenBean.getStartTimeInMillis()));
                 topicAdapter.notifyDataSetChanged();
@@ -1467,7 +1468,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
         Iterator<TopicBean> iterator = topicAdapter.getData().iterator();
         while (iterator.hasNext()) {
             TopicBean bean = iterator.next();
-            if (bean.getTopicString().equals(getResources().getString(R.string.bloodPressureRecord))) {
+            if (bean.getTopicString().equals(getResources().getString(R.string.records_the_blood_pressure))) {
                 bean.setTopicContent(lowNum + "/" + HighNum);
                 bean.setDate(DateUtils.getMonthAndDay1(lastBloodPressureBean.getStartTimeInMillis()));
                 topicAdapter.notifyDataSetChanged();
