@@ -168,8 +168,6 @@ public class SearchDeviceActivity extends BaseActivity implements DeviceScanInte
         }
 
 
-        registerBluetoothStateReceiver();
-
         deviceAdapter = new SearchDeviceAdapter(scanDeviceBeanList);
         rvDevice.setLayoutManager(new LinearLayoutManager(this));
         rvDevice.setAdapter(deviceAdapter);
@@ -263,6 +261,7 @@ public class SearchDeviceActivity extends BaseActivity implements DeviceScanInte
         // Runs on every resume, so coming back to this screen clears the list and starts a new 7 s
         // scan whenever Bluetooth is on.
         processLogic();
+        registerBluetoothStateReceiver();
     }
 
     /**
@@ -307,6 +306,7 @@ public class SearchDeviceActivity extends BaseActivity implements DeviceScanInte
     private void scanLeDevice(final boolean enable) {
         // enable = true posts the automatic stop first, then starts scanning. enable = false stops
         // at once and switches to the re-search view.
+        mScanHandler.removeCallbacksAndMessages(null);
         if (enable) {
             mScanHandler.postDelayed(new Runnable() {
                 @Override
@@ -385,11 +385,10 @@ public class SearchDeviceActivity extends BaseActivity implements DeviceScanInte
      */
     public void unRegisterBluetoothStateReceiver() {
         // unregisterReceiver throws when the receiver is not registered, and the catch absorbs
-        // that. Setting the field to null turns later calls into no-ops.
+        // that.
         if (receiver != null) {
             try {
                 unregisterReceiver(receiver);
-                receiver = null;
             } catch (Exception e) {
             }
         }
@@ -648,9 +647,9 @@ public class SearchDeviceActivity extends BaseActivity implements DeviceScanInte
     /*********************** service interface ********************/
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnBraceletConnectedData(EventManager.OnBraceletConnected event) {
-        // device is the object set when a non-DW row was tapped. A connect event for any other MAC
-        // clears connectState.
-        if (event.getMacAddress().equalsIgnoreCase(device.getDeviceMac())) {
+        // device is the object set when a non-DW row was tapped. A connect event while it is unset,
+        // or for any other MAC, clears connectState.
+        if (device != null && event.getMacAddress().equalsIgnoreCase(device.getDeviceMac())) {
             XLog.e(TAG, "EventBus 接收连接成功的消息消息");
             XLog.e(TAG + "Bluetooth Connected");
             showBindSuccessDialog();
