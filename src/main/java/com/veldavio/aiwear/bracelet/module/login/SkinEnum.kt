@@ -3,7 +3,7 @@ package com.veldavio.aiwear.bracelet.module.login
 /**
  * Entries run from the lightest to the darkest tone; each color is a #RRGGBB hex string.
  */
-enum class SkinEnum(color: String) {
+enum class SkinEnum(val color: String) {
     SKIN_WHITE("#FFFFFF"),
     SKIN_LIGHT_YELLOW("#FCE8CD"),
     SKIN_YELLOW("#F2DA9E"),
