@@ -64,7 +64,10 @@ class InputEmailCodeActivity :
             (tvCountDown.text.toString()).run {
                 // Resend works only once the countdown has finished and the label shows the
                 // recapture text. Taps during the countdown are ignored.
-                if (getString(R.string.recapture) == this) countDown()
+                if (getString(R.string.recapture) == this) {
+                    mPresenter.getCode(email)
+                    countDown()
+                }
             }
         }
         rcbComplete.setOnClickListener {
