@@ -426,6 +426,9 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
             MainActivity.newInstance(LoginActivity.this);
         } else if (resultStatus && newUser) {//新用户到设置页面
             ConfigActivity.newInstance(this);
+        } else {
+            showToast(result.getErrorMessage());
+            return;
         }
         finish();
     }
@@ -433,7 +436,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
     //拉取账户信息失败
     @Override
     public void onAccountInfoFail(Throwable throwable) {
-
+        showToast(throwable.toString());
     }
 
 
