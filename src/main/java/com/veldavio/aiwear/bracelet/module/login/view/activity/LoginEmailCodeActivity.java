@@ -68,7 +68,7 @@ public class LoginEmailCodeActivity extends BaseActivity<LoginEmailCodeView, Log
         toolbar.setNavigationOnClickListener(v -> finish());
         TextView tvSkipLogin = findViewById(R.id.tvSkipLogin);
         etEmail = findViewById(R.id.et_account);
-        etEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        etEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         checkBox = findViewById(R.id.check_box);
         tvUserPolicy = findViewById(R.id.tv_user_policy);
         rcbComplete = findViewById(R.id.rcb_complete);
