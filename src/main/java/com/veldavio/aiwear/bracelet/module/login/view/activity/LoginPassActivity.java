@@ -182,7 +182,7 @@ public class LoginPassActivity extends BaseActivity<LoginPassView, LoginPassPres
         etAccount.setHint(R.string.input_email);
         loginIconQQ.setImageResource(R.mipmap.login_icon_facebook);
         loginIconWx.setImageResource(R.mipmap.login_icon_twitter);
-        etAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        etAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         etPassWord.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
@@ -253,12 +253,14 @@ public class LoginPassActivity extends BaseActivity<LoginPassView, LoginPassPres
     public void onAccountInfoSuccess(BaseResult<UserBaseInfo> ret) {
         if (ret.getResultStatus()) {
             MainActivity.newInstance(this);
+            finish();
+        } else {
+            showToast(ret.getErrorMessage());
         }
-        finish();
     }
 
     @Override
     public void onAccountInfoFail(Throwable e) {
-
+        showToast(e.toString());
     }
 }
