@@ -65,6 +65,7 @@ public class SelectSkinFragment extends BaseFragment {
         // The list order fixes the saved skin index. White is 0, light yellow 1, yellow 2, light
         // brown 3, brown 4 and deep brown 5. The click mapping and getCheckedButtonIndex both
         // depend on this order.
+        radioButtonList.clear();
         radioButtonList.add(rbWhite);
         radioButtonList.add(rbLightYellow);
         radioButtonList.add(rbYellow);
