@@ -93,15 +93,19 @@ public class CameraXActivity extends AppCompatActivity {
         if (camera == null) {
             return;
         }
-        camera.takePicture(null, null, (data, cam) -> {
-            String name = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(new Date()) + ".jpg";
-            try (FileOutputStream out = new FileOutputStream(new File(outputDirectory, name))) {
-                out.write(data == null ? new byte[0] : data);
-            } catch (IOException e) {
-                XLog.e("camera: " + e);
-            }
-            cam.startPreview();
-        });
+        try {
+            camera.takePicture(null, null, (data, cam) -> {
+                String name = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(new Date()) + ".jpg";
+                try (FileOutputStream out = new FileOutputStream(new File(outputDirectory, name))) {
+                    out.write(data == null ? new byte[0] : data);
+                } catch (IOException e) {
+                    XLog.e("camera: " + e);
+                }
+                cam.startPreview();
+            });
+        } catch (RuntimeException e) {
+            XLog.e("camera: " + e);
+        }
     }
 
     private void showGallery() {
@@ -110,6 +114,26 @@ public class CameraXActivity extends AppCompatActivity {
         NavHostFragment host = NavHostFragment.create(R.xml.nav_camera, args);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, host)
                 .setPrimaryNavigationFragment(host).addToBackStack(null).commit();
+    }
+
+    /** The camera is given back while the screen is hidden and opened again when it returns. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        TextureView viewFinder = findViewById(R.id.view_finder);
+        if (camera == null && viewFinder.isAvailable()) {
+            startPreview(viewFinder.getSurfaceTexture());
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+        super.onPause();
     }
 
     @Override
