@@ -127,7 +127,7 @@ class ElectricShockSetActivity : BaseActivity<ElectricShockSetView, ElectricShoc
             mFreeFitElectricShockSet?.let {
                 mPresenter.updateElectricShockSet(it)
             }
-            sendCmdType = 2
+            sendCmdType = 1
         }
 
         switchSedentaryReminder.setOnCheckedChangeListener { _, isChecked ->
@@ -329,6 +329,7 @@ class ElectricShockSetActivity : BaseActivity<ElectricShockSetView, ElectricShoc
     override fun onUpdateElectricShockSetFail(throwable: Throwable) {
         throwable.printStackTrace()
         XLog.e(Unit)
+        showToast(throwable.message)
     }
 
     private fun updateElectricShock(freeFitElectricShockSet: FreeFitElectricShockSetBean) {
