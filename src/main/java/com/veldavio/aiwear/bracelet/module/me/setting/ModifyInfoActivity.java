@@ -10,6 +10,7 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -315,8 +316,8 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
     }
 
     /**
-     * Writes the profile twice: to the local record through updateUserInfo, and to the server
-     * through modifyUserInfo. Only the server success closes the screen.
+     * Writes the profile to the local record through updateUserInfo, once it has loaded, and to
+     * the server through modifyUserInfo. Only the server success closes the screen.
      */
     private void saveUserInfo() {
         //更新底库
@@ -333,26 +334,22 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
             birthYear = tvBirthYear;
         }
 
-        freeFitUserInfo.setAge(age);
-        freeFitUserInfo.setBirthday(birthYear);
-        freeFitUserInfo.setNickName(nickName);
-        if (IS_METRIC) {
+        if (freeFitUserInfo != null) {
+            freeFitUserInfo.setAge(age);
+            freeFitUserInfo.setBirthday(birthYear);
+            freeFitUserInfo.setNickName(tvNickName.getText().toString());
+            // Local storage is kept in metric, and the pickers already convert imperial picks:
+            // feet / 0.033 gives centimetres and pounds / 2.205 gives kilograms, e.g. 5 ft
+            // becomes about 151.5 and 154 lb becomes about 69.8.
             freeFitUserInfo.setHeight(height);
             freeFitUserInfo.setWeight(weight);
             freeFitUserInfo.setStepWidth(stepWidth);
-        } else {
-            // Local storage is kept in metric, so imperial picks are converted back: feet / 0.033
-            // gives centimetres and pounds / 2.205 gives kilograms, e.g. 5 ft becomes about 151.5
-            // and 154 lb becomes about 69.8.
-            freeFitUserInfo.setHeight(height / 0.033f);
-            freeFitUserInfo.setWeight(weight / 2.205f);
-            freeFitUserInfo.setStepWidth(stepWidth / 0.033f);
+            freeFitUserInfo.setSex(sex);
+            freeFitUserInfo.setStepGoal(stepGoal);
+            if (headIcon != null) freeFitUserInfo.setHeadImageUrl(headIcon);
+            freeFitUserInfo.setSignature(tvSignature.getText().toString().trim());
+            mPresenter.updateUserInfo(freeFitUserInfo);
         }
-        freeFitUserInfo.setSex(sex);
-        freeFitUserInfo.setStepGoal(stepGoal);
-        freeFitUserInfo.setHeadImageUrl(headIcon);
-        freeFitUserInfo.setSignature(signature);
-        mPresenter.updateUserInfo(freeFitUserInfo);
         Hawk.put("USER_NICK_NAME", tvNickName.getText().toString());
         String avatarUrl = Hawk.get("AVATAR", "");
         // Gender is read back from the shown text: only an exact match with the male string gives
@@ -377,14 +374,14 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
         }
 
         // Stride text may end in "cm" (used as is), end in "ft" (converted to cm) or carry no
-        // unit. For example, "75cm" gives 75, and "2.475ft" gives (int)(2.475 / 0.033) = 75.
+        // unit. For example, "75cm" gives 75, and "2.475ft" gives 2.475 / 0.033 rounded = 75.
         int finallyStepWidth = 0;
         if (!TextUtils.isEmpty(stageWdth)) {
             if (stageWdth.endsWith("cm")) {
                 finallyStepWidth = Integer.parseInt(stageWdth.replace("cm", ""));
             } else if (stageWdth.endsWith("ft")) {
                 float ft = Float.parseFloat(stageWdth.replace("ft", ""));
-                finallyStepWidth = (int) (ft / 0.033);
+                finallyStepWidth = (int) Math.round(ft / 0.033);
             } else {
                 finallyStepWidth = Integer.parseInt(stageWdth);
             }
@@ -443,7 +440,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
         OptionsPickerView officePickerView = PickerViewHelper.setOptionsPicker(new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                weight = (Float.parseFloat(weightList.get(options1)));
+                weight = IS_METRIC ? Float.parseFloat(weightList.get(options1)) : Float.parseFloat(weightList.get(options1)) / 2.205f;
                 if (IS_METRIC) {
                     tvWeight.setText(String.format(Locale.ENGLISH, "%skg", weightList.get(options1)));
                 } else {
@@ -467,7 +464,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 tvStepWidth.setText(stepList.get(options1));
-                stepWidth = (Float.parseFloat(stepList.get(options1)));
+                stepWidth = IS_METRIC ? Float.parseFloat(stepList.get(options1)) : Float.parseFloat(stepList.get(options1)) / 0.033f;
                 if (IS_METRIC) {
                     tvStepWidth.setText(String.format(Locale.ENGLISH, "%scm", stepList.get(options1)));
                 } else {
@@ -491,7 +488,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 tvHeight.setText(heightList.get(options1));
-                height = (Float.parseFloat(heightList.get(options1)));
+                height = IS_METRIC ? Float.parseFloat(heightList.get(options1)) : Float.parseFloat(heightList.get(options1)) / 0.033f;
                 if (IS_METRIC) {
                     tvHeight.setText(String.format(Locale.ENGLISH, "%scm", heightList.get(options1)));
                 } else {
@@ -677,13 +674,15 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
                     try {
                         // The camera wrote into outPutImage through imageUri, so EXIF orientation
                         // is read from that same file in rotateIfRequired.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        InputStream cameraStream = getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(cameraStream);
+                        cameraStream.close();
 
                         Bitmap rotateBitmap = rotateIfRequired(bitmap);
 
                         imgFile = BitmapUtil.Companion.bitmap2File(rotateBitmap);
                         ivHeadIcon.setImageURI(Uri.fromFile(imgFile));
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -695,13 +694,16 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
                         Bitmap rotateBitmap;
                         // The bitmap and the EXIF data come from two separate opens of the URI,
                         // because ExifInterface reads its own stream.
-                        Bitmap bitmap = BitmapFactory.decodeFileDescriptor(getContentResolver().openFileDescriptor(photoUri, "r").getFileDescriptor());
+                        ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(photoUri, "r");
+                        Bitmap bitmap = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor());
+                        pfd.close();
                         InputStream inputStream = getContentResolver().openInputStream(photoUri);
                         rotateBitmap = rotateBitmap(bitmap, inputStream);
+                        inputStream.close();
 
                         imgFile = BitmapUtil.Companion.bitmap2File(rotateBitmap);
                         ivHeadIcon.setImageURI(Uri.fromFile(imgFile));
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -784,7 +786,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
 
                 @Override
                 public void onError(Throwable e) {
-
+                    showToast(R.string.avatarUploadFail);
                 }
             }).launch();
         } else {
@@ -902,23 +904,28 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
 
         String birth = this.resultData.getDateBirth();
         String gender = this.resultData.getGender();
+        this.sex = "FEMALE".equals(gender) ? 0 : 1;
         String skinColor = this.resultData.getSkinColor();
-        // height and weight keep the server's metric values until a picker overwrites them with a
-        // value in the current unit.
+        // height, weight and stepWidth hold metric values, and the pickers convert imperial picks
+        // to metric.
         this.height = this.resultData.getHeight();
         this.weight = (float) this.resultData.getWeight();
+        this.stepWidth = (float) this.resultData.getStrideWidth();
         String nickname = this.resultData.getNickname();
         String signature = this.resultData.getSignature();
         this.sleepAims = this.resultData.getSleepAims();
         this.stepAims = this.resultData.getStepAims();
+        this.stepGoal = this.stepAims;
         this.weightAims = this.resultData.getWeightAims();
 
         // The server colour may come with or without a leading '#'. Color.parseColor needs it, so
         // it is added when missing.
-        if (skinColor.startsWith("#")){
-            ivSkin.setBackgroundColor(Color.parseColor(skinColor));
-        }else {
-            ivSkin.setBackgroundColor(Color.parseColor("#" + skinColor));
+        if (!TextUtils.isEmpty(skinColor)) {
+            if (skinColor.startsWith("#")){
+                ivSkin.setBackgroundColor(Color.parseColor(skinColor));
+            }else {
+                ivSkin.setBackgroundColor(Color.parseColor("#" + skinColor));
+            }
         }
         if (!TextUtils.isEmpty(signature)) {
             tvSignature.setText(signature);
@@ -929,15 +936,16 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
         tvSex.setText(("FEMALE".equals(gender) ? getResources().getString(R.string.female) : getResources().getString(R.string.male)));
         tvBirthYear.setText(birth);
 
-        // Server values are metric. In imperial mode they are scaled only for display, e.g. 70 kg
-        // * 2.205 = 154.35, shown as "154lb", and a 75 cm stride * 0.033 is shown as "2.475ft".
+        // Server values are metric. In imperial mode they are scaled and rounded only for display,
+        // e.g. 70 kg * 2.205 = 154.35, shown as "154lb", and a 75 cm stride * 0.033 is shown as
+        // "2.475ft".
         if (IS_METRIC) {
             tvHeight.setText(String.format(Locale.ENGLISH, "%scm", (int) height));
             tvWeight.setText((int) weight + "kg");
             tvStepWidth.setText(this.resultData.getStrideWidth() + "cm");
         } else {
-            tvHeight.setText(String.format(Locale.ENGLISH, "%sft", (int) (this.height * 0.032)));
-            tvWeight.setText((int) (this.weight * 2.205) + "lb");
+            tvHeight.setText(String.format(Locale.ENGLISH, "%sft", Math.round(this.height * 0.032)));
+            tvWeight.setText(Math.round(this.weight * 2.205) + "lb");
             tvStepWidth.setText((float) this.resultData.getStrideWidth() * 0.033 + "ft");
         }
 
