@@ -182,7 +182,8 @@ public class HomeBandTest {
         }
         SetAlarmActivity alarms = Bands.open(home.get(), R.id.clAlarmClock);
         assertTrue(SimulatedBand.received.contains("sendToSetAlarmCommand(1, 2, 7, 30, true, 15)"));
-        assertTrue(SimulatedBand.received.contains("sendToSetAlarmCommand(2, 2, 9, 30, true, 15)"));
+        // the second alarm follows a second later
+        Bands.await("the second alarm", () -> SimulatedBand.received.contains("sendToSetAlarmCommand(2, 2, 9, 30, true, 15)"));
 
         RecyclerView rows = alarms.findViewById(R.id.recycler_view);
         rows.getChildAt(0).findViewById(R.id.switch_enable).performClick();

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +74,7 @@ public class SetAlarmActivity extends BaseActivity<SetAlarmView, SetAlarmPresent
     private FreeFitDevice device;
     private String deviceMac;
     private List<FreeFitClockInfo> list;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 
     /**
@@ -162,17 +165,23 @@ public class SetAlarmActivity extends BaseActivity<SetAlarmView, SetAlarmPresent
 
     /**
      * Re-reads every stored alarm and sends one command per entry, using its index in the stored
-     * order as the slot.
+     * order as the slot: the first now, each further one a second after the one before.
      */
     private void setColok() {
         List<FreeFitClockInfo> list = mPresenter.loadAllFreeFitClockInfo();
         for (int i = 0; i < list.size(); i++) {
+            final int position = i;
             FreeFitClockInfo freeFitClockInfo = list.get(i);
             String repeatStr = freeFitClockInfo.getRepeat();
             // Repeat days are stored as one string with three spaces between day names, e.g. "周一
             // 周三".
             String[] repeats = repeatStr.split("   ");//次数集合-周几、周一等等
-            setAlarmColock(i, freeFitClockInfo.getHour(), freeFitClockInfo.getMinute(), freeFitClockInfo.getControl(), repeats);
+            Runnable send = () -> setAlarmColock(position, freeFitClockInfo.getHour(), freeFitClockInfo.getMinute(), freeFitClockInfo.getControl(), repeats);
+            if (i == 0) {
+                send.run();
+            } else {
+                mainHandler.postDelayed(send, i * 1000);
+            }
 
         }
     }
@@ -236,22 +245,14 @@ public class SetAlarmActivity extends BaseActivity<SetAlarmView, SetAlarmPresent
                 id1 = 0;
                 break;
         }
-        try {
-            // Blocks the calling thread for one second before each send, so commands for
-            // consecutive alarms go out at least a second apart. If interrupted, this alarm's
-            // command is skipped.
-            Thread.sleep(1000);
-            int alarmId = id1;
-            byte week = clock;
-            int clockHour = hour;
-            int clockMinute = minute;
-            // Only control == 1 turns the alarm on; every other value sends it as off.
-            boolean clockSwitch = control == 1;
-            //设置闹钟
-            device.sendToSetAlarmCommand(alarmId, week, clockHour, clockMinute, clockSwitch);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        int alarmId = id1;
+        byte week = clock;
+        int clockHour = hour;
+        int clockMinute = minute;
+        // Only control == 1 turns the alarm on; every other value sends it as off.
+        boolean clockSwitch = control == 1;
+        //设置闹钟
+        device.sendToSetAlarmCommand(alarmId, week, clockHour, clockMinute, clockSwitch);
     }
 
     /**
