@@ -258,8 +258,8 @@ public class SetAlarmNewActivity extends BaseActivity<SetAlarmNewView, SetAlarmN
                 @Override
                 public void onClick(View view) {
                     // The alarm is removed from storage before the resync, so setColok sends only
-                    // the alarms that remain. The add button is shown again because fewer than
-                    // three remain.
+                    // the alarms that remain and switches off the freed slot. The add button is
+                    // shown again because fewer than three remain.
                     FreeFitClockInfo freeFitClockInfo = list.get(position);
                     FreeFitClockInfo alarmClock = freeFitClockInfo;
                     mPresenter.removeClock(alarmClock);
@@ -345,10 +345,14 @@ public class SetAlarmNewActivity extends BaseActivity<SetAlarmNewView, SetAlarmN
      * Every call resends all stored alarms. A type-2 device with exactly three alarms gets the
      * whole list in one call; otherwise each alarm goes separately, spaced by its index (0 ms,
      * 1000 ms, 2000 ms). The alarm's list position is its device slot, so deleting one moves the
-     * later alarms down a slot.
+     * later alarms down a slot. Other than on type-2 devices, slots left without an alarm are sent
+     * as a disabled 12:00 alarm, so a deleted alarm stops ringing.
      */
     private void setColok() {
         //每次设置都要把所有闹钟都设置一遍
+        if (deviceType == 2 && fit2Device == null) {
+            return;
+        }
         List<FreeFitClockInfo> clockInfos = mPresenter.loadAllFreeFitClockInfo();
         if (deviceType == 2 && clockInfos != null && clockInfos.size() == 3) {
             fit2Device.setAlarmClock(clockInfos);
@@ -377,6 +381,17 @@ public class SetAlarmNewActivity extends BaseActivity<SetAlarmNewView, SetAlarmN
                         }
                     }
                 }, i * 1000);
+            }
+            if (deviceType != 2) {
+                for (int i = clockInfos.size(); i < 3; i++) {
+                    final int alarmIndex = i;
+                    mainHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            setAlarmColock(alarmIndex, 12, 0, 0, new String[]{""});
+                        }
+                    }, i * 1000);
+                }
             }
         }
     }
