@@ -168,10 +168,18 @@ public class SetDeviceActivity extends BaseActivity<SetDeviceView, SetDevicePres
                 break;
             case R.id.switch_heart_rate:
                 if (!judgeConnectStatus()) return;
+                // Until the settings have loaded there is nothing to save the choice into.
+                if (deviceSettings == null) {
+                    switchHeartRate.setChecked(!switchHeartRate.isChecked());
+                    return;
+                }
                 // Only checking the switch opens the interval picker. The picker's cancel button
                 // unchecks the switch again.
                 if (switchHeartRate.isChecked()) {
                     showHeartRateFrequencyDialog();
+                } else {
+                    device.sendKeySetTimingTestRate(false, 0);
+                    sendCommandHeartRateSwitch(false);
                 }
                 break;
         }
@@ -222,6 +230,10 @@ public class SetDeviceActivity extends BaseActivity<SetDeviceView, SetDevicePres
 
     private void sendCommandHandsUpScreenOn() {
         // Calibration runs only when switching on. The flag is saved in both states.
+        if (deviceSettings == null) {
+            switchHandsUpScreenOn.setChecked(!switchHandsUpScreenOn.isChecked());
+            return;
+        }
         if (switchHandsUpScreenOn.isChecked()) {
             device.startCalibrate();
         }
@@ -253,7 +265,7 @@ public class SetDeviceActivity extends BaseActivity<SetDeviceView, SetDevicePres
 
     @Override
     public void onDeviceSettingFail(Throwable throwable) {
-
+        ToastUtils.showToast(throwable.getMessage());
     }
 
     @Override
