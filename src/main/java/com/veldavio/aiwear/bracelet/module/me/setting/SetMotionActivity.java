@@ -100,6 +100,10 @@ public class SetMotionActivity extends BaseActivity<SetMotionView, SetMotionPres
         // Clearing the table first leaves only the row written below. initData reads just the
         // first row.
         dao.deleteAll();
+        isSwitchAuto = switchAuto.isChecked();
+        isSwitchVoicePlayback = switchVoicePlayback.isChecked();
+        isSwitchScreenAlwaysOn = switchScreenAlwaysOn.isChecked();
+        isSwitchHighestHeartRateReminder = switchHighestHeartRateReminder.isChecked();
         freeFitSportSet.setIsSelectAutoPause(isSwitchAuto);
         freeFitSportSet.setIsSelectVoicePlayback(isSwitchVoicePlayback);
         freeFitSportSet.setIsSelectScreenAlwaysOn(isSwitchScreenAlwaysOn);
@@ -118,8 +122,8 @@ public class SetMotionActivity extends BaseActivity<SetMotionView, SetMotionPres
     @Override
     public void initData() {
         dao = DBManager.INSTANCE.getMFreeFitSportSetBeanManager().abstractDao();
-        // This is always a fresh bean. Loaded values go into the flags, which saveData copies onto
-        // it.
+        // This is always a fresh bean. Loaded values go into the flags and the switches, whose
+        // states saveData copies onto it.
         freeFitSportSet = new FreeFitSportSetBean();
         List<FreeFitSportSetBean> list = dao.loadAll();
         // An empty table leaves all flags false and the widgets at their layout defaults.
@@ -144,8 +148,8 @@ public class SetMotionActivity extends BaseActivity<SetMotionView, SetMotionPres
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.switch_voice_playback: //语音播放开关
-                // The flags are toggled rather than read from isChecked. They stay in step because
-                // each click on a Switch flips it once.
+                // The flags are toggled rather than read from isChecked. saveData reloads them from
+                // the switches before writing.
                 isSwitchVoicePlayback = !isSwitchVoicePlayback;
                 break;
             case R.id.switch_auto: //自动暂停
