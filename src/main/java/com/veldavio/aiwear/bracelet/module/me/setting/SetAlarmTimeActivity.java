@@ -282,12 +282,14 @@ public class SetAlarmTimeActivity extends BaseActivity<com.veldavio.aiwear.brace
 
     /**
      * The type flags are year, month, day, hour, minute, second, so only hour and minute columns
-     * show. The date range runs from six months back to now.
+     * show. The date range runs from six months back to the end of today.
      */
     private TimePickerView setPickViewStyle(TimePickerBuilder timePickerBuilder) {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         startDate.add(Calendar.MONTH, -6);
+        endDate.set(Calendar.HOUR_OF_DAY, 23);
+        endDate.set(Calendar.MINUTE, 59);
         timePickerBuilder.setType(new boolean[]{false, false, false, true, true, false});
         timePickerBuilder.setRangDate(
                 startDate, endDate);

@@ -301,9 +301,11 @@ public class SetReminderTimeActivity extends BaseActivity<SetReminderTimeView, S
   private TimePickerView setPickViewStyle(final int type, TimePickerBuilder builder) {
     Calendar startDate = Calendar.getInstance();
     Calendar endDate = Calendar.getInstance();
-    // The range runs from six months ago to now. With only hour and minute shown, it limits dates
-    // the user never sees.
+    // The range runs from six months ago to the end of today. With only hour and minute shown, it
+    // limits dates the user never sees.
     startDate.add(Calendar.MONTH, -6);
+    endDate.set(Calendar.HOUR_OF_DAY, 23);
+    endDate.set(Calendar.MINUTE, 59);
     // Columns in order: year, month, day, hour, minute, second.
     builder.setType(new boolean[]{false, false, false, true, true, false});
     builder.setRangDate(startDate, endDate);
