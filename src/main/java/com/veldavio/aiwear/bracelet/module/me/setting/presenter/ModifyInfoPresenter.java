@@ -132,7 +132,7 @@ public class ModifyInfoPresenter extends BasePresenter<ModifyInfoView> {
     public void uploadAvatar(File file){
         // The whole file becomes the body of a multipart part named "file", sent under the file's
         // own name.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         addDisposable(App.getInstance().getRepository().postAvatarFile(part)
                 .compose(RxSchedulers.rxSchedulerObservableHelper())
