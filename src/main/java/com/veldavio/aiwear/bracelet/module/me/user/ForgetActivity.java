@@ -81,7 +81,7 @@ public class ForgetActivity extends BaseActivity<ForgetView, ForgetPresenter> im
             etTelephone.setInputType(InputType.TYPE_CLASS_PHONE);
             etTelephone.setHint(getString(R.string.input_telephone));
         } else {
-            etTelephone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etTelephone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             etTelephone.setHint(getString(R.string.input_email));
         }
 
@@ -136,13 +136,13 @@ public class ForgetActivity extends BaseActivity<ForgetView, ForgetPresenter> im
         });
         tvCode.setOnClickListener(v -> {
             String phoneNum = etTelephone.getText().toString();
-            countDown();
             if (judgeIsChina()) {
                 if (TextUtils.isEmpty(phoneNum)) {
                     showToast(R.string.input_telephone);
                 } else if (!Utils.isChinaPhoneLegal(phoneNum)) {
                     showToast(R.string.phone_is_wrong);
                 } else {
+                    countDown();
                     mPresenter.getCode(etTelephone.getText().toString(), "PHONE");
                 }
             } else {
@@ -151,6 +151,7 @@ public class ForgetActivity extends BaseActivity<ForgetView, ForgetPresenter> im
                 } else if (!Utils.isEmail(phoneNum)) {
                     showToast(R.string.email_is_error);
                 } else {
+                    countDown();
                     mPresenter.getCode(etTelephone.getText().toString(), "EMAIL");
                 }
             }
