@@ -107,6 +107,8 @@ public class SetPassActivity extends BaseActivity<SetPassView, SetPassPresenter>
     @Override
     public void onNewUserSettingSuccess(BaseResult<NewUserSettingBean> baseResult) {
         if (baseResult.getResultStatus()) {
+            // The password is set now, so Complete only asks for the account info again.
+            rcbComplete.setOnClickListener(v -> mPresenter.getAccountInfo());
             mPresenter.getAccountInfo();
         } else {
             showToast(baseResult.getErrorMessage());
@@ -120,12 +122,15 @@ public class SetPassActivity extends BaseActivity<SetPassView, SetPassPresenter>
 
     @Override
     public void onAccountInfoSuccess(BaseResult<UserBaseInfo> baseResult) {
-        baseResult.getResultStatus();
-        MainActivity.newInstance((Activity) this);
+        if (baseResult.getResultStatus()) {
+            MainActivity.newInstance((Activity) this);
+        } else {
+            showToast(baseResult.getErrorMessage());
+        }
     }
 
     @Override
     public void onAccountInfoFail(Throwable throwable) {
-
+        showToast(throwable.toString());
     }
 }
