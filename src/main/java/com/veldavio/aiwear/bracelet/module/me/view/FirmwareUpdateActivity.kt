@@ -52,10 +52,10 @@ class FirmwareUpdateActivity : BaseActivity<FirmwareUpdateView, FirmwareUpdatePr
         if (version.isEmpty()) {
             //从设备请求版本号
             device = FreeFitDevice.getInstance(applicationContext)
-            // Without a MAC this returns before initListener, so the check-update button gets no
-            // click listener.
+            // Without a MAC the listeners are set up and the version request is skipped.
             if (device?.deviceMac.isNullOrEmpty()) {
                 showToast(R.string.device_is_not_connect)
+                initListener()
                 return
             }
             tvDeviceName.text = device?.deviceName
@@ -249,6 +249,11 @@ class FirmwareUpdateActivity : BaseActivity<FirmwareUpdateView, FirmwareUpdatePr
 
     override fun getContentViewId(): Int {
         return R.layout.activity_firmware_update
+    }
+
+    override fun onDestroy() {
+        device?.setDataCallback(null)
+        super.onDestroy()
     }
 
 }
