@@ -133,6 +133,10 @@ public class HeartRateFragment extends BaseFragment {
         super.onDestroy();
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
+        if (mDataProcessing != null) {
+            mDataProcessing.setOnRateListener(null);
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 
