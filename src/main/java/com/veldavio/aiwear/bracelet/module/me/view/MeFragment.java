@@ -474,9 +474,9 @@ public class MeFragment extends BaseFragment<MeView, MePresenter> implements MeV
         } else {
             switchHandsUpScreenOn.setChecked(false);
         }
-        // Type 1 devices get the loaded setting pushed again on every load, even when the switch
-        // state did not change.
-        if (deviceType == 1) {
+        // Connected type 1 devices get the loaded setting pushed again on every load, even when the
+        // switch state did not change.
+        if (deviceType == 1 && judgeConnectStatus(false)) {
             sendCommandHandsUpScreenOn();
         }
     }
