@@ -44,11 +44,11 @@ class NotDisturbActivity : BaseActivity<NotDisturbView, NotDisturbPresenter>(), 
             1 -> device = FreeFitDevice.getInstance(applicationContext)
 
             2 -> {
-                // The non-safe cast throws if the lookup returns null or a device of another
-                // class.
+                // The safe cast leaves fit2Device null if the lookup returns null or a device of
+                // another class.
                 fit2Device =
                     (BluetoothManager.getInstance()
-                        .getDevice(deviceMac) as FreeFit2Device)
+                        .getDevice(deviceMac) as? FreeFit2Device)
             }
 
         }
@@ -92,8 +92,8 @@ class NotDisturbActivity : BaseActivity<NotDisturbView, NotDisturbPresenter>(), 
                 }
             }
             2 -> {
-                // A null fit2Device throws here instead of showing the not-connected toast.
-                if (fit2Device?.isConnected() ?: throw NullPointerException()) {
+                // A null fit2Device shows the not-connected toast.
+                if (fit2Device?.isConnected() == true) {
                     fit2Device?.setForgetDisturb(isChecked)
                 } else {
                     showToast(R.string.device_is_not_connect)
