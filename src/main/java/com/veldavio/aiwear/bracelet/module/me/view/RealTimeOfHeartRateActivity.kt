@@ -32,7 +32,9 @@ class RealTimeOfHeartRateActivity : BaseActivity<RealTimeOfHeartRateView, RealTi
         return RealTimeOfHeartRatePresenter()
     }
 
-    override fun initView() {}
+    override fun initView() {
+        toolbar.setNavigationOnClickListener { v: View? -> finish() }
+    }
 
     override fun initData() {
         // Defaults to 1 when nothing is stored. In this method, any value other than 1 takes the
@@ -47,15 +49,15 @@ class RealTimeOfHeartRateActivity : BaseActivity<RealTimeOfHeartRateView, RealTi
             val mac = device?.deviceMac
             if (mac.isNullOrEmpty()) {
                 showToast(getString(R.string.no_bind_device_please_bind))
-                // Returning here skips getDeviceSetting and initListener, so the toolbar back
-                // button and the controls stay without listeners.
+                // Returning here skips getDeviceSetting and initListener, so the controls stay
+                // without listeners; the toolbar back button has its listener from initView.
                 return
             }
         } else {
             frequencyList.add(resources.getString(R.string.frequency_1))
             val address = Hawk.get<String>("DEVICE")
             if (!TextUtils.isEmpty(address)) {
-                fit2Device = BluetoothManager.getInstance().getDevice(address) as FreeFit2Device
+                fit2Device = BluetoothManager.getInstance().getDevice(address) as? FreeFit2Device
             }
             if (fit2Device == null) {
                 showToast(getString(R.string.no_bind_device_please_bind))
@@ -176,11 +178,12 @@ class RealTimeOfHeartRateActivity : BaseActivity<RealTimeOfHeartRateView, RealTi
     }
 
     private fun sendCommandHeartRateSwitch(isOpen: Boolean) {
-        // Needs onDeviceSetting to have run first, since deviceSettings is null until then.
-        deviceSettings!!.heartRateMonitor = if (isOpen) 1 else 0
-        deviceSettings!!.heartRateLoopMonitor = if (isOpen) 1 else 0
+        // Does nothing until onDeviceSetting has delivered the settings; the switch goes back.
+        val settings = deviceSettings ?: run { switch_heart_rate.isChecked = !isOpen; return }
+        settings.heartRateMonitor = if (isOpen) 1 else 0
+        settings.heartRateLoopMonitor = if (isOpen) 1 else 0
         // The saved settings are updated before the command goes to the device.
-        mPresenter.updateDeviceSetting(deviceSettings!!)
+        mPresenter.updateDeviceSetting(settings)
         var frequency = 1
         when (deviceSettings?.heartRateMonitorIntervalTime) {
             0 -> frequency = 1
