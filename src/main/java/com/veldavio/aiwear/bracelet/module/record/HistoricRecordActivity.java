@@ -160,7 +160,9 @@ public class HistoricRecordActivity extends BaseActivity<HistoryRecordView, Hist
         // see the new records.
         this.recordList.clear();
         this.recordList.addAll(recordList);
-        sportRecordAdapter.notifyDataSetChanged();
+        if (sportRecordAdapter != null) {
+            sportRecordAdapter.notifyDataSetChanged();
+        }
         // The loading indicator is hidden on both success and failure.
         hideLoading();
     }
