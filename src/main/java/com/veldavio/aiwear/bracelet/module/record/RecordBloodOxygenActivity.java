@@ -277,7 +277,7 @@ public class RecordBloodOxygenActivity extends BaseActivity<RecordBloodSugarView
 
             // Zero readings never update min or max, but they still count toward the sum and the
             // divisor. For example, [96, 0, 98] gives avg 64, max 98, min 96.
-            if (bloodSugar>0&& bloodSugar <= minBloodSugar) {
+            if (bloodSugar>0&& (minBloodSugar <= 0 || bloodSugar <= minBloodSugar)) {
                 minBloodSugar = bloodSugar;
             }
             if (bloodSugar>0&& bloodSugar > maxBloodSugar) {
@@ -378,13 +378,15 @@ public class RecordBloodOxygenActivity extends BaseActivity<RecordBloodSugarView
         todayList.clear();
         todayList.addAll(freeFitBloodOxygenBeans);
         int currentItem = mainViewPager.getCurrentItem();
-        // 取当前的帧布局fragment，给它赋值数据
-        RecordBloodSugarFragment recordBloodSugarFragment = (RecordBloodSugarFragment) mFragments.get(currentItem);
+        // 取今天的fragment，给它赋值数据
+        RecordBloodSugarFragment recordBloodSugarFragment = (RecordBloodSugarFragment) mFragments.get(TYPE_TODAY);
         mainViewPager.post(() -> recordBloodSugarFragment.setViewData(freeFitBloodOxygenBeans,TYPE_TODAY));
-        setTodayViewData(todayList);
-        setChartData(todayList,TYPE_TODAY);
-        // showEmptyUI hides or shows the tabs, pager and chart all together. Whichever of the
-        // three callbacks runs last decides the visibility.
+        if (currentItem == TYPE_TODAY) {
+            setTodayViewData(todayList);
+            setChartData(todayList,TYPE_TODAY);
+        }
+        // showEmptyUI hides or shows the tabs, pager and chart all together. The blank layout is
+        // shown only while all three periods have no readings.
         showEmptyUI(todayList);
     }
 
@@ -437,6 +439,7 @@ public class RecordBloodOxygenActivity extends BaseActivity<RecordBloodSugarView
         float sportBarWidth = 0.1f;
         barData.setBarWidth(sportBarWidth);
         chart.setData(barData);
+        chart.setVisibleXRangeMaximum(7f);
         //设置x轴数据
         XAxis xAxis = chart.getXAxis();
         xAxis.setValueFormatter(new ValueFormatter() {
@@ -551,7 +554,7 @@ public class RecordBloodOxygenActivity extends BaseActivity<RecordBloodSugarView
     private void showEmptyUI(List<FreeFitBloodOxygenBean> freeFitBloodOxygenBeans) {
         // The blank layout replaces the tabs as well as the chart, so while it is shown no other
         // period can be selected.
-        if (freeFitBloodOxygenBeans.size()>0){
+        if (freeFitBloodOxygenBeans.size()>0||todayList.size()>0||weekList.size()>0||monthList.size()>0){
             llSportRecordBlank.setVisibility(View.GONE);
             chart.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.VISIBLE);
