@@ -372,10 +372,12 @@ public class RecordBloodPressureActivity extends ChartActivity<RecordBloodPressu
         int currentItem = mainViewPager.getCurrentItem();
         // The cast holds because createFragment only creates RecordBloodPressureFragment for
         // positions 0 to 2.
-        RecordBloodPressureFragment fragment = (RecordBloodPressureFragment) mFragments.get(currentItem);
+        RecordBloodPressureFragment fragment = (RecordBloodPressureFragment) mFragments.get(TYPE_TODAY);
         mainViewPager.post(() -> fragment.setViewData(list, 0));
-        setTodayViewData(list);
-        setChartData(list, 0);
+        if (currentItem == TYPE_TODAY) {
+            setTodayViewData(list);
+            setChartData(list, 0);
+        }
     }
 
     @Override
@@ -482,6 +484,7 @@ public class RecordBloodPressureActivity extends ChartActivity<RecordBloodPressu
         data.setBarWidth(0.1f);//设置柱的比例宽度，两头留白
 
         chart.setData(data);//设置数据
+        chart.setVisibleXRangeMaximum(7);
         chart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
