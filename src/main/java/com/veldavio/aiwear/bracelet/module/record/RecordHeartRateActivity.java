@@ -199,6 +199,7 @@ public class RecordHeartRateActivity extends BaseActivity<RecordHeartRateView, R
 
         //显示表格数据
         chart.setData(data);
+        chart.setVisibleXRangeMaximum(7);
         XAxis xAxis = chart.getXAxis();
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
@@ -357,11 +358,13 @@ public class RecordHeartRateActivity extends BaseActivity<RecordHeartRateView, R
         todayList.clear();
         todayList.addAll(list);
         int currentFragment = mainViewPager.getCurrentItem();
-        RecordHeartRateFragment fragment = (RecordHeartRateFragment) mFragments.get(currentFragment);
+        RecordHeartRateFragment fragment = (RecordHeartRateFragment) mFragments.get(TYPE_TODAY);
         mainViewPager.post(() -> fragment.setViewData(list, TYPE_TODAY));
 
-        setTodayViewData(list);
-        setChartData(list, TYPE_TODAY);
+        if (currentFragment == TYPE_TODAY) {
+            setTodayViewData(list);
+            setChartData(list, TYPE_TODAY);
+        }
     }
 
     private void setMonthViewData(List<FreeFitHeartBean> list) {
