@@ -188,8 +188,8 @@ public class HistoryChartTest {
         Activity weight = card(R.string.weightRecord);
         waitForChart(weight);
         assertArrayEquals(new float[]{62, 61}, bars(weight, 0, 0), 0);
-        assertArrayEquals(week(61), bars(weight, 1, 0), 0);
-        assertArrayEquals(month(61), bars(weight, 2, 0), 0);
+        assertArrayEquals(week(61.5f), bars(weight, 1, 0), 0);
+        assertArrayEquals(month(61.5f), bars(weight, 2, 0), 0);
 
         Activity sport = card(R.string.record_sport);
         sport.findViewById(R.id.ivSportsStatistics).performClick();

@@ -196,6 +196,7 @@ public class RecordWeightActivity extends BaseActivity<RecordWeightView, RecordW
         // Width is a fraction of one x unit, and bars sit one unit apart.
         barData.setBarWidth(0.1f);//设置宽度
         chart.setData(barData);
+        chart.setVisibleXRangeMaximum(7);
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setValueFormatter(new ValueFormatter() {
@@ -345,13 +346,14 @@ public class RecordWeightActivity extends BaseActivity<RecordWeightView, RecordW
         // adding to them.
         todayList.clear();
         todayList.addAll(list);
-        // mFragments is keyed by page position, so this is the fragment of whichever tab is
-        // visible.
+        // mFragments is keyed by page position, so this is the fragment of the today tab.
         int currentItem = mainViewPager.getCurrentItem();
-        RecordWeightFragment fragment = (RecordWeightFragment) mFragments.get(currentItem);
+        RecordWeightFragment fragment = (RecordWeightFragment) mFragments.get(TYPE_TODAY);
         mainViewPager.post(() -> fragment.setViewData(list, TYPE_TODAY));
-        setTodayViewData(list);
-        setChartData(list, TYPE_TODAY);
+        if (currentItem == TYPE_TODAY) {
+            setTodayViewData(list);
+            setChartData(list, TYPE_TODAY);
+        }
     }
 
     @Override
@@ -373,7 +375,7 @@ public class RecordWeightActivity extends BaseActivity<RecordWeightView, RecordW
             newBean.setTimeStr(formatTimeS);
             String formatTimeDay = DateUtils.formatTime(aLong, "yyyy-MM-dd");
             int dayCount = 0;
-            int totalWeight = 0;
+            double totalWeight = 0;
             for (int i = 0; i < list.size(); i++) {
                 WeightBean WeightBean = list.get(i);
                 double weight = WeightBean.getWeight();
@@ -389,8 +391,8 @@ public class RecordWeightActivity extends BaseActivity<RecordWeightView, RecordW
             // starts at 0.
             if (dayCount == 0) newBean.setWeight(0);
             else {
-                // The sum and the quotient are both int, so the daily value has no fraction:
-                // records of 70.4 and 71.8 give totalWeight 141 and a result of 141 / 2 = 70.
+                // The sum and the quotient are both double, so the daily value keeps its fraction:
+                // records of 70.4 and 71.8 give totalWeight 142.2 and a result of 142.2 / 2 = 71.1.
                 newBean.setWeight(totalWeight / dayCount);
             }
 
@@ -524,7 +526,7 @@ public class RecordWeightActivity extends BaseActivity<RecordWeightView, RecordW
             newBean.setStartTimeInMillis(aLong);
             String formatTimeDay = DateUtils.formatTime(aLong, "yyyy-MM-dd");
             int dayCount=0;
-            int totalWeight =0;
+            double totalWeight =0;
             for(int i = 0;i<list.size();i++) {
                 WeightBean WeightBean = list.get(i);
                 double weight = WeightBean.getWeight();
@@ -536,8 +538,8 @@ public class RecordWeightActivity extends BaseActivity<RecordWeightView, RecordW
             }
             if(dayCount==0) newBean.setWeight(0);
             else {
-                // Same int arithmetic as the week loop: 70.4 and 71.8 on one day give 141 / 2 =
-                // 70.
+                // Same double arithmetic as the week loop: 70.4 and 71.8 on one day give 142.2 / 2 =
+                // 71.1.
                 newBean.setWeight(totalWeight/dayCount);
             }
 
