@@ -512,7 +512,18 @@ public class TodaySleepActivity extends BaseActivity<TodaySleepView, TodaySleepP
 
     @Override
     public void onDaySleepDataFail(Throwable e) {
-
+        Log.e("onDaySleepDataFail", String.valueOf(e));
+        tvStartTimeSleep.setText("--:--");
+        tvEndTimeSleep.setText("--:--");
+        tvLightSleepText.setText("-");
+        tvDeepSleepText.setText("-");
+        tvWakeTime.setText("-");
+        tvTotalSleepTime.setText("-");
+        tvEffectiveSleepDuration.setText("-");
+        hpvDeepSleep.setEndProgress(0f);
+        hpvLightSleep.setEndProgress(0f);
+        hpvSober.setEndProgress(0f);
+        chart.clear();
     }
 
     @Override
