@@ -112,7 +112,7 @@ public class RecordBloodPressureFragment extends BaseFragment {
             TextView tvTime=holder.getView(R.id.tvTime);
 
             if(showType==0){
-                tvTime.setText(DateUtils.formatTime(timeMillis, "HH:mm")+ap);
+                tvTime.setText(DateUtils.formatTime(timeMillis, "hh:mm")+ap);
             }else if(showType==1){
                 tvTime.setText(DateUtils.formatTime(timeMillis, "yyyy-MM-dd HH:mm"));
             }else if(showType==2){
@@ -121,8 +121,8 @@ public class RecordBloodPressureFragment extends BaseFragment {
 
 
 
-            holder.setText(R.id.tv_systolic, getResources().getString(R.string.systolic_pressure) + " " + systolic + " bpm");
-            holder.setText(R.id.tv_diastolic, getResources().getString(R.string.diastolic_pressure) + " " + diastolic + " bpm");
+            holder.setText(R.id.tv_systolic, getResources().getString(R.string.systolic_pressure) + " " + systolic + " mmHg");
+            holder.setText(R.id.tv_diastolic, getResources().getString(R.string.diastolic_pressure) + " " + diastolic + " mmHg");
             TextView tvSystolic = holder.getView(R.id.tv_systolic);
             TextView tvDiastolic = holder.getView(R.id.tv_diastolic);
             tvSystolic.setTextColor(getResources().getColor(R.color.color_blue));
