@@ -105,7 +105,7 @@ public class RecordBloodSugarFragment extends BaseFragment {
                 ap = "PM";
             }
             if(showType==0){
-                tvTime.setText(DateUtils.formatTime(timeMillis, "HH:mm")+ap);
+                tvTime.setText(DateUtils.formatTime(timeMillis, "hh:mm")+ap);
             }else if(showType==1){
                 tvTime.setText(DateUtils.formatTime(timeMillis, "yyyy-MM-dd HH:mm"));
             }else if(showType==2){
