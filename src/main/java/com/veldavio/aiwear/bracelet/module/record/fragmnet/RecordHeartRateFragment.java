@@ -1,5 +1,6 @@
 package com.veldavio.aiwear.bracelet.module.record.fragmnet;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +104,7 @@ public class RecordHeartRateFragment extends BaseFragment {
                 ap = "PM";
             }
             if (showType == 0) {
-                tvTime.setText(DateUtils.formatTime(timeMillis, "HH:mm") + ap);
+                tvTime.setText(DateUtils.formatTime(timeMillis, "hh:mm") + ap);
             } else if (showType == 1) {
                 tvTime.setText(DateUtils.formatTime(timeMillis, "yyyy-MM-dd HH:mm"));
             } else if (showType == 2) {
@@ -111,6 +112,12 @@ public class RecordHeartRateFragment extends BaseFragment {
             }
 
             int heart = item.getAvgHeartRate();
+            ColorStateList normalColors = (ColorStateList) tvNum.getTag(R.id.tv_num);
+            if (normalColors == null) {
+                normalColors = tvNum.getTextColors();
+                tvNum.setTag(R.id.tv_num, normalColors);
+            }
+            tvNum.setTextColor(normalColors);
             if (heart <= 60) {
                 tvNum.setTextColor(getResources().getColor(R.color.light_yellow));
             }
