@@ -650,16 +650,15 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
 
                             String startTime = null;
 
-                            // The start is taken at the start of today, then moved to the Sunday
-                            // of the same week as the default locale's Calendar defines the week,
-                            // because the actual minimum of DAY_OF_WEEK is SUNDAY. The result is
-                            // formatted as yyyyMMddHHmm for the device.
+                            // The start is taken at the start of today, then moved to the first day
+                            // of the current week as the default locale's Calendar defines it. The
+                            // result is formatted as yyyyMMddHHmm for the device.
                             long currentDayInMillis = DateUtils.getStartTimeStampOfDay(new Date(System.currentTimeMillis()));
                             Calendar calendarInstance = Calendar.getInstance();
                             calendarInstance.setTimeInMillis(currentDayInMillis);
 
                             // 设置为该周的起始日期
-                            calendarInstance.set(Calendar.DAY_OF_WEEK, calendarInstance.getActualMinimum(Calendar.DAY_OF_WEEK));
+                            calendarInstance.set(Calendar.DAY_OF_WEEK, calendarInstance.getFirstDayOfWeek());
                             long startTimeStamp = calendarInstance.getTimeInMillis();
 
                             startTime = DateUtils.formatTime(startTimeStamp, "yyyyMMddHHmm");

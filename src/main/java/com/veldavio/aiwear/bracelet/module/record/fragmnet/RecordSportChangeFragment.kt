@@ -297,10 +297,10 @@ class RecordSportChangeFragment : BaseFragment<RecordSportChangeView, RecordSpor
                                             )
                                         if (IS_METRIC)
                                             monthLastSportHolder?.setText(R.id.tvDuration, String.format("%.2f", item.distance.toDouble() / 1000) + getString(R.string.miles))
-                                                ?.setText(R.id.tvSportParam, DataUtils.fixWeiDate(item.speed.toDouble(), 2).toString() + " " + getString(R.string.speedUnite))
+                                                ?.setText(R.id.tvSportParam, DataUtils.fixWeiDate((if (item.speed.isNullOrEmpty()) 0.0 else item.speed.toDouble()), 2).toString() + " " + getString(R.string.speedUnite))
                                         else
                                             monthLastSportHolder?.setText(R.id.tvDuration, String.format("%.2f", item.distance.toDouble() / 1000 * 0.621) + getString(R.string.mile))
-                                                ?.setText(R.id.tvSportParam, DataUtils.fixWeiDate(item.speed.toDouble().times(0.621), 2).toString() + " " + getString(R.string.speedMiUnite))
+                                                ?.setText(R.id.tvSportParam, DataUtils.fixWeiDate((if (item.speed.isNullOrEmpty()) 0.0 else item.speed.toDouble()).times(0.621), 2).toString() + " " + getString(R.string.speedMiUnite))
 
                                     }
 
@@ -537,9 +537,9 @@ class RecordSportChangeFragment : BaseFragment<RecordSportChangeView, RecordSpor
                 //设置当前时间
                 calendar.timeInMillis = currentDay
                 //将时间设为当前星期的第一天
-                calendar.set(Calendar.DAY_OF_WEEK, calendar.getActualMinimum(Calendar.DAY_OF_WEEK))
-                // getActualMinimum(DAY_OF_WEEK) is Calendar.SUNDAY. Which date that lands on
-                // depends on the calendar's firstDayOfWeek for the current locale. The time is
+                calendar.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek)
+                // The calendar's firstDayOfWeek follows the current locale, so this lands on the
+                // start of the current week. The time is
                 // passed as a "yyyyMMddHHmm" string.
                 syncMultipleSportsModes(DateUtils.formatTime(calendar.timeInMillis, "yyyyMMddHHmm"))
             } else {
@@ -595,8 +595,15 @@ class RecordSportChangeFragment : BaseFragment<RecordSportChangeView, RecordSpor
     }
 
 
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     /**
-     * Unregisters the subscription made in initView.
+     * Unregisters the subscription made in initView or onStart.
      */
     override fun onStop() {
         super.onStop()
