@@ -306,8 +306,8 @@ public class RecordSportFragment extends BaseFragment<RecordSportView, RecordSpo
     @Override
     public void onResume() {
         super.onResume();
-        // This always requests today's summary, whatever date is currently selected.
-        mPresenter.getDayStepData(System.currentTimeMillis());
+        // This requests the summary for the currently selected date.
+        mPresenter.getDayStepData(selectTimeMillis);
     }
 
     @OnClick({R.id.ivDate, R.id.btnComplete, R.id.tvMore})
@@ -425,8 +425,8 @@ public class RecordSportFragment extends BaseFragment<RecordSportView, RecordSpo
      */
     private void setSteps(List<FreeFitStepsBean> stepBeanList) {
         int sumSteps = 0;
-        int sumCalorie = 0;
-        int sumDistance = 0;
+        float sumCalorie = 0;
+        float sumDistance = 0;
 
         for (FreeFitStepsBean stepsBean : stepBeanList) {
             int steps = stepsBean.getSteps();
@@ -434,8 +434,8 @@ public class RecordSportFragment extends BaseFragment<RecordSportView, RecordSpo
             float distance = stepsBean.getDistance();
 
             sumSteps += steps;
-            // The running totals are int, so each += truncates the new sum. For example, calories
-            // 0.6 and 0.6 add up to 0.
+            // The running totals are float, so fractional hourly values are kept. For example,
+            // calories 0.6 and 0.6 add up to 1.2.
             sumCalorie += calorie;
             sumDistance += distance;
         }
