@@ -358,7 +358,7 @@ class RecordSportMapFragment(val freeFitSportRecord: FreeFitSportRecord) :
         super.onSaveInstanceState(outState)
         // Lets the MapView store its own state into the same bundle that onViewCreated later
         // passes to its onCreate.
-        requireView().findViewById<MapView>(R.id.mapView).onSaveInstanceState(outState)
+        view?.findViewById<MapView>(R.id.mapView)?.onSaveInstanceState(outState)
     }
 
     private fun initMap() {
@@ -408,6 +408,10 @@ class RecordSportMapFragment(val freeFitSportRecord: FreeFitSportRecord) :
     }
 
     override fun deactivate() {
+        mListener = null
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
+        mLocationClient = null
     }
 
     override fun onLocationChanged(aMapLocation: AMapLocation?) {
@@ -437,7 +441,7 @@ class RecordSportMapFragment(val freeFitSportRecord: FreeFitSportRecord) :
                 }
             } else {
                 XLog.e(
-                    getString(R.string.positioningFailed) + aMapLocation.errorCode + ": " + aMapLocation.errorInfo
+                    (context?.getString(R.string.positioningFailed) ?: "") + aMapLocation.errorCode + ": " + aMapLocation.errorInfo
                 )
             }
         }
