@@ -1,5 +1,6 @@
 package com.veldavio.aiwear.bracelet.module.record.fragmnet;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,12 +97,12 @@ public class RecordWeightFragment extends BaseFragment {
             Long time = pressure.getStartTimeInMillis();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(time);
-            // The suffix follows 24-hour HH:mm text in type 0, so 14:30 is shown as 14:30PM.
+            // The suffix follows 12-hour hh:mm text in type 0, so 14:30 is shown as 02:30PM.
             int ampm = calendar.get(Calendar.AM_PM);
             String min = ampm == Calendar.AM ? "AM" : "PM";
             // Types other than 0, 1 and 2 set no time text on the row.
             if (showType == 0) {
-                tvTime.setText(DateUtils.formatTime(time, "HH:mm") + min);
+                tvTime.setText(DateUtils.formatTime(time, "hh:mm") + min);
             } else if (showType == 1) {
                 tvTime.setText(DateUtils.formatTime(time, "yyyy-MM-dd HH:mm"));
             } else if (showType == 2) {
@@ -109,8 +110,12 @@ public class RecordWeightFragment extends BaseFragment {
             }
 
             double weight = pressure.getWeight();
-            // Only weights at or below 60, or at or above 100, set a colour. Values in between
-            // leave the view's current colour.
+            // Weights at or below 60, or at or above 100, set a colour. Values in between
+            // use the view's original colour.
+            if (tvWeight.getTag(R.id.tv_num) == null) {
+                tvWeight.setTag(R.id.tv_num, tvWeight.getTextColors());
+            }
+            tvWeight.setTextColor((ColorStateList) tvWeight.getTag(R.id.tv_num));
             if (weight <= 60.00) {
                 tvWeight.setTextColor(getResources().getColor(R.color.light_yellow));
             }
