@@ -187,7 +187,7 @@ public class RecordSportPresenter extends BasePresenter<RecordSportView> {
                         // be stored.
                         if (info == null) {
                             info = new FreeFitUserInfo();
-                            info.setUserId(1L);
+                            info.setUserId(s);
                         }
                         // The goal is stored as given; zero or negative values are not rejected
                         // here.
