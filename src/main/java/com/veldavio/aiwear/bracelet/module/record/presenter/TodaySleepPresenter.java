@@ -45,11 +45,12 @@ public class TodaySleepPresenter extends BasePresenter<TodaySleepView> {
                         c.set(Calendar.YEAR,year);
                         c.set(Calendar.MONTH,month);
                         c.set(Calendar.DAY_OF_MONTH,day);
-                        // Setting the hour, minute and second to zero moves c to the start of the
-                        // given day, which both window edges are measured from.
+                        // Setting the hour, minute, second and millisecond to zero moves c to the
+                        // start of the given day, which both window edges are measured from.
                         c.set(Calendar.HOUR_OF_DAY,0);
                         c.set(Calendar.MINUTE,0);
                         c.set(Calendar.SECOND,0);
+                        c.set(Calendar.MILLISECOND,0);
                         // 24-hour window starting at 20:00 of the previous day
                         long start = c.getTimeInMillis() - 4 * 3600000L;
                         // The end bound uses lt, so it is exclusive: a record starting exactly at
