@@ -327,7 +327,7 @@ public class HistoricalDetailsActivity extends BaseActivity<HistoricalDetailsVie
             tvSteps.setText(String.valueOf(steps));
             tvDuring.setText(StringUtil.getTimeStr(during));
             if (avgHeartRate != 0) {
-                tvHeartRate.setText("--");
+                tvHeartRate.setText(String.valueOf(avgHeartRate));
             } else {
                 tvHeartRate.setText("--");
             }
@@ -421,6 +421,11 @@ public class HistoricalDetailsActivity extends BaseActivity<HistoricalDetailsVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         mapView.onDestroy();
     }
 
