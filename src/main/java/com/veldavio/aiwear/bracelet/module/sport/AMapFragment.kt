@@ -163,9 +163,7 @@ class AMapFragment : BaseFragment<SportMapView, SportMapPresenter>(), InMotionAc
 
     override fun onDestroy() {
         super.onDestroy()
-        if (requireView().findViewById<TextureMapView>(R.id.mapView) != null) {
-            requireView().findViewById<TextureMapView>(R.id.mapView).onDestroy()
-        }
+        view?.findViewById<TextureMapView>(R.id.mapView)?.onDestroy()
     }
 
 

@@ -596,7 +596,7 @@ public class InMotionActivity extends BaseActivity<InMotionView, InMotionPresent
                                     sportRunData.onDistance(IS_METRIC ? String.format(Locale.ENGLISH, "%.2f", DataUtils.fixWeiDate(distance, 2)) : String.format(Locale.ENGLISH, "%.2f", DataUtils.fixWeiDate(distance * 0.621, 2)), IS_METRIC);
                                     sportRunData.onCalories(String.valueOf(intervalCalories));
                                     Integer sportType = SportType.getInstance().getSportMap().get(sportBean.getSportName());
-                                    sportRunData.onPace(tvSteps2.getText().toString(), IS_METRIC, sportType);
+                                    sportRunData.onPace(tvSteps2.getText().toString(), IS_METRIC, sportType != null ? sportType : 0);
                                 }
                             } else {
                                 // The first reading after a resume only resets the baseline. While
@@ -627,6 +627,8 @@ public class InMotionActivity extends BaseActivity<InMotionView, InMotionPresent
             locationUtil.stopLocation();
         // Dropping the listener stops any further callbacks into it after destroy.
         sportRunData = null;
+        closeTimer();
+        mDataProcessing.setOnStepChangeListener(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -677,7 +679,7 @@ public class InMotionActivity extends BaseActivity<InMotionView, InMotionPresent
             sportRunData.onDistance(IS_METRIC ? String.format(Locale.ENGLISH, "%.2f", intervalDistance / 1000f) : String.format(Locale.ENGLISH, "%.2f", (intervalDistance / 1000f) * 0.621), IS_METRIC);
             sportRunData.onSteps(Integer.parseInt(tvSteps.getText().toString()));
             Integer sportType = SportType.getInstance().getSportMap().get(sportBean.getSportName());
-            sportRunData.onPace(tvSteps2.getText().toString(), IS_METRIC, sportType);
+            sportRunData.onPace(tvSteps2.getText().toString(), IS_METRIC, sportType != null ? sportType : 0);
             sportRunData.onCalories(tvCalorie.getText().toString());
         }
 
@@ -844,7 +846,7 @@ public class InMotionActivity extends BaseActivity<InMotionView, InMotionPresent
                     sportRunData.onDistance(IS_METRIC ? String.format(Locale.ENGLISH, "%.2f", intervalDistance / 1000f) : String.format(Locale.ENGLISH, "%.2f", (intervalDistance / 1000f) * 0.621), IS_METRIC);
                     sportRunData.onCalories(String.valueOf(intervalCalories));
                     Integer sportType = SportType.getInstance().getSportMap().get(sportBean.getSportName());
-                    sportRunData.onPace(tvSteps2.getText().toString(), IS_METRIC, sportType);
+                    sportRunData.onPace(tvSteps2.getText().toString(), IS_METRIC, sportType != null ? sportType : 0);
                 }
             } else {
                 isContinue = false;
