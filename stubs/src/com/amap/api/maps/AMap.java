@@ -57,6 +57,11 @@ public class AMap {
         polylines.clear();
     }
 
+    /** This model draws no location overlay, so keeping it changes nothing here. */
+    public void clear(boolean keepMyLocationOverlay) {
+        clear();
+    }
+
     public void setMyLocationStyle(MyLocationStyle style) {
         locationType = style.getMyLocationType();
     }

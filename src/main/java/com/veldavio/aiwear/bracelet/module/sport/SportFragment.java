@@ -163,12 +163,10 @@ public class SportFragment extends BaseFragment<SportView, SportPresenter>
             }
         }
 
-        // The first entry is shown as checked and type 1 is queried; an empty list leaves
-        // selectedSportType at -1.
+        // The first entry is selected as if tapped, which checks it and queries its type; an
+        // empty list leaves selectedSportType at -1.
         if (sportTitleList.size() > 0) {
-            sportTitleList.get(0).setChecked(true);
-            selectedSportType = 1;
-            mPresenter.querySportData(selectedSportType);
+            onItemClick(sportTitleAdapter, null, 0);
         }
 
         sportTitleAdapter.notifyDataSetChanged();
@@ -182,6 +180,9 @@ public class SportFragment extends BaseFragment<SportView, SportPresenter>
         IS_METRIC = Hawk.get("IS_METRIC", true);
         tvTotalKmSport.setText(IS_METRIC ? getString(R.string.total_km_sport) : getString(R.string.total_mi_sport));
         mapView.onResume();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
         if (selectedSportType != -1) {
             mPresenter.querySportData(selectedSportType);
         }
@@ -191,11 +192,18 @@ public class SportFragment extends BaseFragment<SportView, SportPresenter>
     public void onPause() {
         super.onPause();
         mapView.onPause();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         // Guarded because onDestroy can run when no view was bound.
         if (mapView != null) {
             mapView.onDestroy();
@@ -432,9 +440,9 @@ public class SportFragment extends BaseFragment<SportView, SportPresenter>
      * @param latLngs
      */
     private void drawPolyline(List<LatLng> latLngs) {
-        // Clears every overlay, including earlier tracks and markers, so only one track is ever on
-        // the map.
-        aMap.clear();
+        // Clears every overlay except the location overlay, including earlier tracks and markers,
+        // so only one track is ever on the map.
+        aMap.clear(true);
         PolylineOptions polylineOptions = new PolylineOptions()
                 .addAll(latLngs)
                 .width(20f)
@@ -525,6 +533,7 @@ public class SportFragment extends BaseFragment<SportView, SportPresenter>
                     // The beans in both lists are the same objects, so this checks the first item
                     // shown.
                     sportBeans.get(0).setChecked(true);
+                    onItemClick(sportTitleAdapter, null, 0);
                 }
                 sportTitleAdapter.notifyDataSetChanged();
             }
