@@ -17,6 +17,7 @@ import okhttp3.RequestBody
 
 import retrofit2.http.Body
 import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Multipart
@@ -128,6 +129,7 @@ interface RobotService {
     @POST("/app/v1/account/login/thirdBinding")
     fun thirdBinding(@Body rb: RequestBody): Observable<BaseResult<LoginResponseBean>>
 
+    @FormUrlEncoded
     @POST("/app/v1/account/login/third")
     fun loginThird(
         @Field("thirdId") thirdId: String,
