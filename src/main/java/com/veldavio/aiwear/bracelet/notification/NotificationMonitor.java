@@ -49,6 +49,9 @@ public class NotificationMonitor extends NotificationListenerService {
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         String packageName = sbn.getPackageName();
+        // Read on every notification, so changing the device type takes effect without restarting
+        // the service.
+        deviceType = Hawk.get("DEVICE_TYPE", 1);
         // This must run first because it also sets messageType for the send calls below. A return
         // of -1 means the app is not forwarded.
         int i = matchNotificationCode(packageName);
@@ -70,9 +73,6 @@ public class NotificationMonitor extends NotificationListenerService {
             }
         }
         Log.e("获取到通知信息", notificationText + "");
-        // Read on every notification, so changing the device type takes effect without restarting
-        // the service.
-        deviceType = Hawk.get("DEVICE_TYPE", 1);
         String dfuDeviceAddress = Hawk.get("DEVICE");
         if (deviceType==2){
             fit2Device = (FreeFit2Device) BluetoothManager.getInstance().getDevice(dfuDeviceAddress);
@@ -85,15 +85,12 @@ public class NotificationMonitor extends NotificationListenerService {
             ToastUtils.showToast(getString(R.string.device_is_disconnect));
             return;
         }
-        if (deviceType==2){
-            fit2Device.sendTextToBle(notificationText+"",messageType);
-        }
         // The switch is looked up by code, not by messageType.
         boolean noticeCodeSwitch = getNoticeCodeSwitch(i);
         if (noticeCodeSwitch) {
-            // With deviceType 1, these values mean no match (-1), phone call (0) and SMS (3). The
-            // check applies to both device types.
-            if (messageType==-1||messageType==0||messageType==3){
+            // These skip no match (-1), phone call and SMS: 0 and 3 on deviceType 1, 1 and 2 on
+            // deviceType 2.
+            if (messageType==-1||(deviceType==1 ? (messageType==0||messageType==3) : (messageType==1||messageType==2))){
                 return;
             }
             if (deviceType==1){
