@@ -484,8 +484,8 @@ public class DateUtils {
      * @return
      */
     public static String getDetailTimeFromLong(long time) {
-        // hh is the 12-hour field, 01 to 12, and the pattern has no AM/PM marker.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // HH is the 24-hour field, 00 to 23.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return sdf.format(new Date(time));
     }
 
