@@ -24,10 +24,14 @@ public class LocationUtil implements AMapLocationListener {
     }
 
     /**
-     * Starts one high-accuracy fix. Each call builds a new client and replaces the field, so
-     * stopLocation only reaches the client from the latest call.
+     * Starts one high-accuracy fix. Each call stops and destroys any earlier client before
+     * building a new one and replacing the field.
      */
     public void getLocationInfoOnce(Context context) {
+        if (aMapLocationClient != null) {
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+        }
         // 声明aMapLocationClient对象
         aMapLocationClient = new AMapLocationClient(context);
         //初始化定位参数
@@ -46,10 +50,14 @@ public class LocationUtil implements AMapLocationListener {
 
     /**
      * Repeats high-accuracy fixes every given number of seconds, converted to milliseconds (for
-     * example, 5 becomes 5000). Each call replaces the client field, just as a one-off request
-     * does.
+     * example, 5 becomes 5000). Each call stops and destroys any earlier client and replaces the
+     * field, just as a one-off request does.
      */
     public void getLocationIntervalSeconds(Context context, int seconds) {
+        if (aMapLocationClient != null) {
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+        }
         // 声明aMapLocationClient对象
         aMapLocationClient = new AMapLocationClient(context);
         //初始化定位参数
@@ -82,6 +90,7 @@ public class LocationUtil implements AMapLocationListener {
     public void stopLocation() {
         if (aMapLocationClient != null) {
             aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
             aMapLocationClient = null;
             locationListener = null;
         }
