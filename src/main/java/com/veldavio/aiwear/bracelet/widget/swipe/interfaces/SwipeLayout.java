@@ -179,8 +179,12 @@ public class SwipeLayout extends FrameLayout {
                 dragging = false;
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                if (dragging && !isOpen()) {
-                    close();
+                if (dragging) {
+                    if (surface().getTranslationX() < -menuWidth() / 2f) {
+                        open();
+                    } else {
+                        close();
+                    }
                 }
                 dragging = false;
                 return true;
