@@ -44,7 +44,7 @@ import java.util.List;
 
 import bandsim.SimulatedBand;
 
-/** J12 connect, sync and upload; J14 scan, bind and unbind: from Home's search button, against the band stand-ins. */
+/** Connect, sync and upload; scan, bind and unbind: from Home's search button, against the band stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBandTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15: choosing the home cards. */
+/** Choosing the home cards. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** J13: the weather card, for the city of AMap's location (the address lookup's stand-in), from the server stand-in's weather service; each test a fresh install. */
+/** The weather card, for the city of AMap's location (the address lookup's stand-in), from the server stand-in's weather service; each test a fresh install. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 

@@ -70,7 +70,7 @@ import java.util.List;
 
 import bandsim.SimulatedBand;
 
-/** J19 (a GPS workout with the band's steps) and J20 (the workout history), then the rules they rest on. */
+/** A GPS workout with the band's steps and the workout history, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutTest {
     private static final String MAC = "AA:BB:CC:DD:EE:19";
