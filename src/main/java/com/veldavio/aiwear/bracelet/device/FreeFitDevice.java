@@ -108,13 +108,13 @@ public class FreeFitDevice {
     }
 
     /**
-     * Only height varies. Every other argument to the device is fixed.
+     * Only the step goal varies. Every other argument to the device is fixed.
      */
-    public void sendStepLenAndWeightToBLE(int height) {
+    public void sendStepLenAndWeightToBLE(int stepGoal) {
         mWriteCommand.sendStepLenAndWeightToBLE(170,
                 70,
                 5,
-                height,
+                stepGoal,
                 false,
                 false,
                 150,
@@ -163,8 +163,8 @@ public class FreeFitDevice {
         mWriteCommand.syncAllSportsModeData();
     }
 
-    public void sendTextToBle(String data, int length) {
-        mWriteCommand.sendTextToBle(data, length);
+    public void sendTextToBle(String data, int type) {
+        mWriteCommand.sendTextToBle(data, type);
     }
 
     public void sendNameToBLE(String name) {
@@ -207,9 +207,9 @@ public class FreeFitDevice {
         }
     }
 
-    public void sendToSetAlarmCommand(int alarmIndex, byte type, int hour, int minute, boolean isOpen) {
+    public void sendToSetAlarmCommand(int alarmIndex, byte days, int hour, int minute, boolean isOpen) {
         // The last argument always has bits 0–3 set (value 15), whatever the caller passes.
-        mWriteCommand.sendToSetAlarmCommand(alarmIndex, type, hour, minute, isOpen, (1 << 0) | (1 << 1) | (1 << 2) | (1 << 3));
+        mWriteCommand.sendToSetAlarmCommand(alarmIndex, days, hour, minute, isOpen, (1 << 0) | (1 << 1) | (1 << 2) | (1 << 3));
     }
 
     public void deleteDevicesAllData() {
