@@ -134,9 +134,9 @@ public abstract class ChartActivity<V extends BaseView, T extends BasePresenter<
 
         // Needs the chart to already hold BarData whose first set is a BarDataSet;
         // notShowNoDataText clears it, so initChartData must set data again first.
-        BarDataSet set = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+        BarDataSet set = (BarDataSet) chart.getData().getDataSetByIndex(0);
         set.setValues(yVals1);
-        ((BarData) chart.getData()).notifyDataChanged();
+        chart.getData().notifyDataChanged();
         chart.notifyDataSetChanged();
     }
 }

@@ -184,7 +184,7 @@ public class HistoricalDetailsActivity extends BaseActivity<HistoricalDetailsVie
         if (freeFitSportRecord != null) {
             // The sport type code selects the entry from the type list, so the codes and the list
             // order must agree.
-            SportBean sportBean = (SportBean) SportType.getInstance().getSportTypeList().get(freeFitSportRecord.getSportType());
+            SportBean sportBean = SportType.getInstance().getSportTypeList().get(freeFitSportRecord.getSportType());
             tvSportName.setText(sportBean.getSportName());
             tvSportRecordType.setText(sportBean.getSportName());
             long during = freeFitSportRecord.getDuringTime();

@@ -164,7 +164,7 @@ public class SportManagerActivity extends BaseActivity {
                     showToast(R.string.least_save_one);
                     return;
                 }
-                SportBean bean = (SportBean) mySportAdapter.getData().get(position);
+                SportBean bean = mySportAdapter.getData().get(position);
                 // The item is appended to the end of the add grid, then removed here by equality.
                 // Removal takes the first equal item, not the tapped position.
                 addSportAdapter.getData().add(bean);
@@ -181,7 +181,7 @@ public class SportManagerActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // This is the reverse move: the tapped type is appended to the selected grid and
                 // removed from this one by equality.
-                SportBean bean = (SportBean) addSportAdapter.getData().get(position);
+                SportBean bean = addSportAdapter.getData().get(position);
                 mySportAdapter.getData().add(bean);
                 mySportAdapter.notifyDataSetChanged();
 
@@ -222,7 +222,7 @@ public class SportManagerActivity extends BaseActivity {
         // or fully unmapped selection stores an empty string.
         StringBuilder sportBuilder = new StringBuilder();
         for (SportBean bean : list) {
-            Integer type = (Integer) SportType.getInstance().getSportMap().get(bean.getSportName());
+            Integer type = SportType.getInstance().getSportMap().get(bean.getSportName());
             if (type != null)
                 sportBuilder.append(type).append(",");
         }

@@ -729,7 +729,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
         mRegisterReceiver();
 
         // Account data is only requested when a stored access token exists.
-        if (!TextUtils.isEmpty((String) Hawk.get("accessToken", ""))) {
+        if (!TextUtils.isEmpty(Hawk.get("accessToken", ""))) {
             mPresenter.getAccountInfo();
             mPresenter.getRealTimeStep();
         }
@@ -838,7 +838,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
         super.onViewStateRestored(savedInstanceState);
         Log.e("onViewStateRestored", "onViewStateRestored");
         //获取保存的电量
-        Integer Battery = (Integer) Hawk.get("Battery", 0);
+        Integer Battery = Hawk.get("Battery", 0);
         if (Battery != 0) {
             tvBattery.setText(Battery + "%");
         }
@@ -1020,13 +1020,13 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
             case 1://手环
                 device = FreeFitDevice.getInstance(getContext().getApplicationContext());
                 device.setDeviceMac(mac);
-                device.setDeviceName((String) Hawk.get("DEVICE_NAME", ""));
+                device.setDeviceName(Hawk.get("DEVICE_NAME", ""));
 
                 if (device.getConnectStatus() == 2) {
                     refreshLayoutWithDevice();
                     Log.e(TAG, "Device is connected.");
                     llBattery.setVisibility(View.VISIBLE);
-                    tvDeviceName.setText(getResources().getString(R.string.has_connect) + (String) Hawk.get("DEVICE_NAME", ""));
+                    tvDeviceName.setText(getResources().getString(R.string.has_connect) + Hawk.get("DEVICE_NAME", ""));
 
                 } else {
                     String name = Hawk.get("DEVICE_NAME", "");
@@ -1064,8 +1064,8 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
                             .setRetryInterval(8000L)
                             .build();
                     fit2Device = FreeFit2Device.create(getContext(), options);
-                    XLog.e("展示连接信息" + (String) Hawk.get("DEVICE_NAME", ""));
-                    tvDeviceName.setText(getResources().getString(R.string.has_disconnect) + (String) Hawk.get("DEVICE_NAME", ""));
+                    XLog.e("展示连接信息" + Hawk.get("DEVICE_NAME", ""));
+                    tvDeviceName.setText(getResources().getString(R.string.has_disconnect) + Hawk.get("DEVICE_NAME", ""));
                     BluetoothManager.getInstance().connect(fit2Device);
                 } else {
                     syncTime();
@@ -1074,10 +1074,10 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
                     if (fit2Device.isConnected()) {
                         Log.e(TAG, "Device is connected.");
                         llBattery.setVisibility(View.VISIBLE);
-                        tvDeviceName.setText(getResources().getString(R.string.has_connect) + (String) Hawk.get("DEVICE_NAME", ""));
+                        tvDeviceName.setText(getResources().getString(R.string.has_connect) + Hawk.get("DEVICE_NAME", ""));
                     } else {
                         Log.e(TAG, "Device is disconnect.");
-                        tvDeviceName.setText(getResources().getString(R.string.has_disconnect) + (String) Hawk.get("DEVICE_NAME", ""));
+                        tvDeviceName.setText(getResources().getString(R.string.has_disconnect) + Hawk.get("DEVICE_NAME", ""));
                         llBattery.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -1128,7 +1128,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
 
                 }
                 tvBattery.setText(battery + "%");
-                tvDeviceName.setText(getResources().getString(R.string.has_connect) + (String) Hawk.get("DEVICE_NAME", ""));
+                tvDeviceName.setText(getResources().getString(R.string.has_connect) + Hawk.get("DEVICE_NAME", ""));
             }
         });
     }
@@ -1559,7 +1559,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
             }
 
             //两小时同步一次天气
-            Long lastSyncTime = (Long) Hawk.get("LAST_SYNC_TIME", 0L);
+            Long lastSyncTime = Hawk.get("LAST_SYNC_TIME", 0L);
             // Weather is fetched at most every two hours, that is 7,200,000 ms. LAST_SYNC_TIME is
             // written only in onWeatherSuccess, so after a failed query the next location fix
             // tries again.
@@ -1634,8 +1634,8 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        tvDeviceName.setText(getResources().getString(R.string.has_connect) + (String) Hawk.get("DEVICE_NAME", ""));
-                        mPresenter.facility(new FacilityRequestBean(((FreeFit2Device) fit2Device).getDeviceMac(), "START"));
+                        tvDeviceName.setText(getResources().getString(R.string.has_connect) + Hawk.get("DEVICE_NAME", ""));
+                        mPresenter.facility(new FacilityRequestBean(fit2Device.getDeviceMac(), "START"));
                     }
                 });
             }
@@ -1645,7 +1645,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
                     @Override
                     public void run() {
                         llBattery.setVisibility(View.INVISIBLE);
-                        tvDeviceName.setText(getResources().getString(R.string.has_disconnect) + (String) Hawk.get("DEVICE_NAME", ""));
+                        tvDeviceName.setText(getResources().getString(R.string.has_disconnect) + Hawk.get("DEVICE_NAME", ""));
                     }
                 });
             }
@@ -1693,7 +1693,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
                     while (iterator.hasNext()) {
                         TopicBean bean = iterator.next();
                         if (bean.getTopicString().equals(getResources().getString(R.string.function_electric_shock))) {
-                            bean.setTopicContent("" + (Integer) Hawk.get("electricIntensityValue", 0));
+                            bean.setTopicContent("" + Hawk.get("electricIntensityValue", 0));
                             bean.setDate(DateUtils.getMonthAndDay1(System.currentTimeMillis()));
                             topicAdapter.notifyDataSetChanged();
                             break;
@@ -1782,7 +1782,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
                         public void run() {
                             device.setConnectStatus(0);
                             llBattery.setVisibility(View.INVISIBLE);
-                            tvDeviceName.setText(getResources().getString(R.string.has_disconnect) + (String) Hawk.get("DEVICE_NAME", ""));
+                            tvDeviceName.setText(getResources().getString(R.string.has_disconnect) + Hawk.get("DEVICE_NAME", ""));
                             boolean isAutoConnect = (boolean) Hawk.get("isNeedAutoConnect", true);
                             boolean IS_AUTO_CONNECT = (int) Hawk.get("DEVICE_TYPE", 0) == 1;
                             if (isAutoConnect && IS_AUTO_CONNECT) {
@@ -1805,7 +1805,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
                 XLog.e("EventBus send blacelet connected");
                 // The per-account device info is stored as "name_mac". Index 0 becomes DEVICE_NAME
                 // and index 1 becomes DEVICE.
-                String info = (String) Hawk.get("USER_DEVICE_INFO_" + (String) Hawk.get("PHONE", ""));
+                String info = (String) Hawk.get("USER_DEVICE_INFO_" + Hawk.get("PHONE", ""));
                 if (!TextUtils.isEmpty(info)) {
                     String[] str = info.split("_");
                     Hawk.put("DEVICE", str[1]);
@@ -2134,7 +2134,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
                 Log.d(TAG, "OnServiceStatuslt mBluetoothLeService22 =" + mBluetoothLeService);
 
 
-                XLog.e("展示连接信息" + (String) Hawk.get("DEVICE_NAME", ""));
+                XLog.e("展示连接信息" + Hawk.get("DEVICE_NAME", ""));
                 if (device == null || device.getConnectStatus() != 2) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -2500,7 +2500,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
         //获取上次刷新步数面板数据的天
         lastDay = (int) Hawk.get("last_day_number", 0);
 
-        lastDayString = (String) Hawk.get("last_day_calendar", "20101201");
+        lastDayString = Hawk.get("last_day_calendar", "20101201");
         //获取当前时间
         Calendar calendar = Calendar.getInstance();
         currentDay = calendar.get(Calendar.DAY_OF_YEAR);
@@ -2779,7 +2779,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
         boolean has_sync = (boolean) Hawk.get("HAS_SYNC", false);
         if (fit2Device != null && isAutoSync) {
             synchronized (HomeFragment.class) {
-                mPresenter.facility(new FacilityRequestBean(((FreeFit2Device) fit2Device).getDeviceMac(), "START"));
+                mPresenter.facility(new FacilityRequestBean(fit2Device.getDeviceMac(), "START"));
                 Hawk.put("HAS_SYNC", true);
                 showLoading(getResources().getString(R.string.sync_data_wait_a_moment));
                 Log.e(TAG, "同步时间  -----");
@@ -2801,7 +2801,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
     private void queryOtherData(long date) {
         if (fit2Device != null) {
             queryTimes++;
-            ((FreeFit2Device) fit2Device).querySportData(date);
+            fit2Device.querySportData(date);
         }
     }
 
@@ -2812,7 +2812,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
     public void onSyncDataOver(EventManager.SyncDataOver dataOver) {
         Log.e(TAG, "同步数据完成 ");
         hideLoading();
-        ((FreeFit2Device) fit2Device).syncRealSport();
+        fit2Device.syncRealSport();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

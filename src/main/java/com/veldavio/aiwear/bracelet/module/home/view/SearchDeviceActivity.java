@@ -659,7 +659,7 @@ public class SearchDeviceActivity extends BaseActivity implements DeviceScanInte
             connectState = true;
             // The key is per phone number, and the value is "name_mac", e.g. name B1 and MAC AA:BB
             // give "B1_AA:BB".
-            Hawk.put("USER_DEVICE_INFO_" + (String) Hawk.get("PHONE", ""),
+            Hawk.put("USER_DEVICE_INFO_" + Hawk.get("PHONE", ""),
                     device.getDeviceName() + "_" + device.getDeviceMac());
             // The success HUD stays for 1000 ms. Then HAS_SYNC is reset, the list is refreshed and
             // permissions are requested. The screen finishes once the request returns, whether or
@@ -732,7 +732,7 @@ public class SearchDeviceActivity extends BaseActivity implements DeviceScanInte
                 showBindSuccessDialog();
                 Hawk.put("DEVICE", freeFit2Device.getDeviceMac());
                 Hawk.put("DEVICE_NAME", freeFit2Device.getName());
-                Hawk.put("USER_DEVICE_INFO_" + (String) Hawk.get("PHONE", ""),
+                Hawk.put("USER_DEVICE_INFO_" + Hawk.get("PHONE", ""),
                         freeFit2Device.getName() + "_" + freeFit2Device.getDeviceMac());
                 connectState = true;
                 Handler handler = new Handler(Looper.getMainLooper());
@@ -817,7 +817,7 @@ public class SearchDeviceActivity extends BaseActivity implements DeviceScanInte
                         Hawk.delete("DEVICE");
                         Hawk.delete("DEVICE_NAME");
                         Hawk.put("isNeedAutoConnect", false);
-                        Hawk.put("USER_DEVICE_INFO_" + (String) Hawk.get("PHONE", ""), "");
+                        Hawk.put("USER_DEVICE_INFO_" + Hawk.get("PHONE", ""), "");
                         ToastUtils.showToast(getString(R.string.device_disconnected));
                         finish();
                     }

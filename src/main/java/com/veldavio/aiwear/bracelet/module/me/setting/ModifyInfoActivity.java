@@ -620,7 +620,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
         bottomSheetDialog.setContentView(R.layout.bottom_dialg_select_picture);
         bottomSheetDialog.setCancelable(false);
         bottomSheetDialog.setCanceledOnTouchOutside(true);
-        ((View) bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
+        bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 
         bottomSheetDialog.findViewById(R.id.tvCamera).setOnClickListener(view -> {
             bottomSheetDialog.dismiss();

@@ -303,7 +303,7 @@ public class SetDeviceActivity extends BaseActivity<SetDeviceView, SetDevicePres
         Hawk.delete("DEVICE_NAME");
         // The key is suffixed with the stored phone, and an empty suffix is used when none is
         // stored.
-        Hawk.put("USER_DEVICE_INFO_" + (String) Hawk.get("PHONE", ""), "");
+        Hawk.put("USER_DEVICE_INFO_" + Hawk.get("PHONE", ""), "");
         Hawk.put("isNeedAutoConnect", false);
         ToastUtils.showToast(getString(R.string.device_disconnected));
         finish();

@@ -53,15 +53,15 @@ public class TimeFormatActivity extends BaseActivity {
   public void initData() {
     // Opening the screen resends the stored unit and hour format to the band before any change is
     // made.
-    is24Hour = (Boolean) Hawk.get("IS_24_HOUR", true);
+    is24Hour = Hawk.get("IS_24_HOUR", true);
     freeFitDevice = FreeFitDevice.getInstance(getApplicationContext());
     if (is24Hour) {
       rgTimeStyle.check(R.id.rbWholeDay);
-      Boolean option = (Boolean)Hawk.get("IS_METRIC",true);
+      Boolean option = Hawk.get("IS_METRIC",true);
       freeFitDevice.sendUnitAndHourFormatToBLE(option, is24Hour);
     } else {
       rgTimeStyle.check(R.id.rbHalfDay);
-      Boolean option = (Boolean)Hawk.get("IS_METRIC",true);
+      Boolean option = Hawk.get("IS_METRIC",true);
       freeFitDevice.sendUnitAndHourFormatToBLE(option, is24Hour);
     }
     // Attached after the initial check, so restoring the saved choice does not trigger a resend or
@@ -79,7 +79,7 @@ public class TimeFormatActivity extends BaseActivity {
           is24Hour = false;
         }
         if (freeFitDevice != null){
-          Boolean option = (Boolean)Hawk.get("IS_METRIC",true);
+          Boolean option = Hawk.get("IS_METRIC",true);
           freeFitDevice.sendUnitAndHourFormatToBLE(option, is24Hour);
           // 1 = 24-hour format, 2 = 12-hour format
           freeFitDevice.syncTime(Locale.getDefault(),is24Hour?1:2);

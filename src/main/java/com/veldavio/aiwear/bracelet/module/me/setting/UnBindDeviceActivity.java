@@ -97,7 +97,7 @@ public class UnBindDeviceActivity extends BaseActivity {
                             Hawk.delete("DEVICE_NAME");
                             // The key carries the stored phone as a suffix, so only the current
                             // user's entry changes. That entry is overwritten, not deleted.
-                            Hawk.put("USER_DEVICE_INFO_" + (String) Hawk.get("PHONE", ""), "");
+                            Hawk.put("USER_DEVICE_INFO_" + Hawk.get("PHONE", ""), "");
                             ToastUtils.showToast(getString(R.string.device_disconnected));
                             finish();
                         }

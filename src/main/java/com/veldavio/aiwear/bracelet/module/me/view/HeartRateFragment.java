@@ -96,7 +96,7 @@ public class HeartRateFragment extends BaseFragment {
             String deviceInfo = Hawk.get("DEVICE");
             // Without a stored device, no test command is sent, but the ripple still starts below.
             if (!TextUtils.isEmpty(deviceInfo)){
-                fit2Device  = (FreeFit2Device) BluetoothManager.getInstance().getDevice((String)deviceInfo);
+                fit2Device  = (FreeFit2Device) BluetoothManager.getInstance().getDevice(deviceInfo);
                 fit2Device.sendRateTestCommand(true);
             }
         }

@@ -35,7 +35,7 @@ public class RecordWeightPresenter extends BasePresenter<RecordWeightView> {
         // The stored user id, or 1 if none is stored, only starts the chain. The database work
         // sits inside flatMap, so it runs at subscription time rather than while this method
         // builds the chain.
-        return Flowable.just((Long) Hawk.get("USER_ID", 1L))
+        return Flowable.just(Hawk.get("USER_ID", 1L))
                 .flatMap(new Function<Long, Publisher<List<WeightBean>>>() {
                     @Override
                     public Publisher<List<WeightBean>> apply(Long userId) throws Exception {
@@ -82,7 +82,7 @@ public class RecordWeightPresenter extends BasePresenter<RecordWeightView> {
      * with both bounds inclusive. Only rows with weight above zero are kept, newest first.
      */
     public Disposable queryWeekData() {
-        return Flowable.just((Long) Hawk.get("USER_ID", 1L))
+        return Flowable.just(Hawk.get("USER_ID", 1L))
                 .flatMap(new Function<Long, Publisher<List<WeightBean>>>() {
                     @Override
                     public Publisher<List<WeightBean>> apply(@io.reactivex.annotations.NonNull Long integer) throws Exception {
@@ -129,7 +129,7 @@ public class RecordWeightPresenter extends BasePresenter<RecordWeightView> {
      * with both bounds inclusive. Only rows with weight above zero are kept, newest first.
      */
     public Disposable queryMonthData() {
-        return Flowable.just((Long) Hawk.get("USER_ID", 1L))
+        return Flowable.just(Hawk.get("USER_ID", 1L))
                 .flatMap(new Function<Long, Publisher<List<WeightBean>>>() {
                     @Override
                     public Publisher<List<WeightBean>> apply(@io.reactivex.annotations.NonNull Long integer) throws Exception {

@@ -30,7 +30,7 @@ public class TodaySleepPresenter extends BasePresenter<TodaySleepView> {
     public Disposable queryDaySleep(long timeInMillis){
         // The query runs inside flatMap at subscription time, and the result or error goes to the
         // view's day-sleep callbacks.
-        return Flowable.just((Long) Hawk.get("USER_ID", 1L))
+        return Flowable.just(Hawk.get("USER_ID", 1L))
                 .flatMap(new Function<Long, Publisher<List<FreeFitSleepBean>>>() {
                     @Override
                     public Publisher<List<FreeFitSleepBean>> apply(Long aLong) throws Exception {

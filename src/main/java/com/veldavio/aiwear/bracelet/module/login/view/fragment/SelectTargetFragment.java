@@ -114,7 +114,7 @@ public class SelectTargetFragment extends BaseFragment implements RulerSelectVie
             // Sleep uses the index i, not v; each index step is 10 minutes.
             setSleepTextValue(i);
 
-            targetSleepTime = (int) (i * 10);
+            targetSleepTime = i * 10;
         } else if (mRulerSelect == weightRulerSelectView) {
             targetWeight = v;
             SpannableString sp = SpannableStringUtil.setSpanStr(str.length(), str.length() + tempUnit.length(), str + tempUnit);

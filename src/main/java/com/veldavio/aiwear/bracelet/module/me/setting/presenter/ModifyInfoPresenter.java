@@ -40,7 +40,7 @@ public class ModifyInfoPresenter extends BasePresenter<ModifyInfoView> {
     public Disposable getUserInfo() {
         // The USER_ID value (default 1) only seeds the stream; the query inside does not filter by
         // it.
-        Disposable disposable = Flowable.just( (Long) Hawk.get("USER_ID",1L))
+        Disposable disposable = Flowable.just( Hawk.get("USER_ID",1L))
                 .flatMap(new Function<Long, Publisher<FreeFitUserInfo>>() {
                     @Override
                     public Publisher<FreeFitUserInfo> apply(Long aLong) throws Exception {
@@ -77,7 +77,7 @@ public class ModifyInfoPresenter extends BasePresenter<ModifyInfoView> {
      * @param freeFitUserInfo 修改保存的用户信息
      */
     public Disposable updateUserInfo(FreeFitUserInfo freeFitUserInfo) {
-        Disposable disposable = Flowable.just( (Long) Hawk.get("USER_ID",1L))
+        Disposable disposable = Flowable.just( Hawk.get("USER_ID",1L))
                 .flatMap(new Function<Long, Publisher<Boolean>>() {
                     @Override
                     public Publisher<Boolean> apply(Long aLong) throws Exception {
@@ -104,7 +104,7 @@ public class ModifyInfoPresenter extends BasePresenter<ModifyInfoView> {
     }
 
     public Disposable getAllUserInfo() {
-        Disposable disposable = Flowable.just( (Long) Hawk.get("USER_ID",1L))
+        Disposable disposable = Flowable.just( Hawk.get("USER_ID",1L))
                 .flatMap(new Function<Long, Publisher<List<FreeFitUserInfo>>>() {
                     @Override
                     public Publisher<List<FreeFitUserInfo>> apply(Long aLong) throws Exception {
@@ -143,7 +143,7 @@ public class ModifyInfoPresenter extends BasePresenter<ModifyInfoView> {
                         // On a true status, the result data is cast to String before it is passed
                         // on. A false status passes the server's error message.
                         if (result.getResultStatus()) {
-                            mView.onUploadAvatarSuccess((String)result.getResultData());
+                            mView.onUploadAvatarSuccess(result.getResultData());
                             XLog.e("avatarRes:"+result.getResultData());
                         } else {
                             mView.onUploadAvatarFail(result.getErrorMessage());

@@ -22,7 +22,7 @@ import org.reactivestreams.Publisher;
 public class NoticeSettingPresenter extends BasePresenter<NoticeSettingView> {
 
     public Disposable insertOrReplaceSetting(FreeFitDeviceSettings deviceSettings) {
-        Disposable disposable = Flowable.just( (Long) Hawk.get("USER_ID",1L))
+        Disposable disposable = Flowable.just( Hawk.get("USER_ID",1L))
                 .flatMap(new Function<Long, Publisher<Boolean>>() {
                     @Override
                     public Publisher<Boolean> apply(Long aLong) throws Exception {
@@ -48,7 +48,7 @@ public class NoticeSettingPresenter extends BasePresenter<NoticeSettingView> {
     }
 
     public Disposable getSetting() {
-        Disposable disposable = Flowable.just( (Long) Hawk.get("USER_ID",1L))
+        Disposable disposable = Flowable.just( Hawk.get("USER_ID",1L))
                 .flatMap(new Function<Long, Publisher<FreeFitDeviceSettings>>() {
                     @Override
                     public Publisher<FreeFitDeviceSettings> apply(Long aLong) throws Exception {

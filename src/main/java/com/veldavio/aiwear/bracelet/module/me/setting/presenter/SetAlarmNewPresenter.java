@@ -37,7 +37,7 @@ public class SetAlarmNewPresenter extends BasePresenter<SetAlarmNewView> {
     }
 
     public Disposable addAlarm(FreeFitClockInfo clockInfo) {
-        Disposable disposable = Flowable.just( (Long) Hawk.get("USER_ID",1L))
+        Disposable disposable = Flowable.just( Hawk.get("USER_ID",1L))
                 .flatMap(new Function<Long, Publisher<Boolean>>() {
                     @Override
                     public Publisher<Boolean> apply(Long aLong) throws Exception {

@@ -32,7 +32,7 @@ public class SetAlarmPresenter extends BasePresenter<SetAlarmView> {
      * does nothing, and the list is not saved here.
      */
     public void syncClock(List<FreeFitClockInfo> clockInfoList) {
-        String deviceMac = (String) Hawk.get("DEVICE","");
+        String deviceMac = Hawk.get("DEVICE","");
         FreeFitDevice freeFitDevice = deviceMac.isEmpty() ? null : FreeFitDevice.getInstance(App.getInstance());
         if (null!=freeFitDevice){
             freeFitDevice.setAlarmClock(clockInfoList);

@@ -22,7 +22,7 @@ public class SetAlarmTimeNewPresenter extends BasePresenter<SetAlarmTimeNewView>
      * built, so a view must be attached first.
      */
     public Disposable addAlarm(FreeFitClockInfo clockInfo) {
-        return Flowable.just((Long) Hawk.get("USER_ID", 1L))
+        return Flowable.just(Hawk.get("USER_ID", 1L))
                 .flatMap(new Function<Long, Publisher<Boolean>>() {
                     @Override
                     public Publisher<Boolean> apply(Long aLong) throws Exception {

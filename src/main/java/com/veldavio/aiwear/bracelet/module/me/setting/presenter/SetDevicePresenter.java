@@ -28,7 +28,7 @@ public class SetDevicePresenter extends BasePresenter<SetDeviceView> {
      * built.
      */
     public Disposable getDeviceSetting() {
-        return Flowable.just((Long) Hawk.get("USER_ID", 1L))
+        return Flowable.just(Hawk.get("USER_ID", 1L))
                 .flatMap(new Function<Long, Publisher<FreeFitDeviceSettings>>() {
                     @Override
                     public Publisher<FreeFitDeviceSettings> apply(Long aLong) throws Exception {
@@ -57,7 +57,7 @@ public class SetDevicePresenter extends BasePresenter<SetDeviceView> {
      * so the view handles both the same way.
      */
     public Disposable updateDeviceSetting(FreeFitDeviceSettings deviceSettings) {
-        return Flowable.just((Long) Hawk.get("USER_ID", 1L))
+        return Flowable.just(Hawk.get("USER_ID", 1L))
                 .flatMap(new Function<Long, Publisher<FreeFitDeviceSettings>>() {
                     @Override
                     public Publisher<FreeFitDeviceSettings> apply(Long aLong) throws Exception {
