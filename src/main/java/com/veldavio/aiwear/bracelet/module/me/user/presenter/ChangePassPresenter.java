@@ -2,7 +2,6 @@ package com.veldavio.aiwear.bracelet.module.me.user.presenter;
 
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.veldavio.aiwear.bracelet.App;
 import com.veldavio.aiwear.bracelet.base.mvp.BasePresenter;
 import com.veldavio.aiwear.bracelet.module.me.user.view.ChangePassView;
@@ -27,8 +26,7 @@ public class ChangePassPresenter extends BasePresenter<ChangePassView> {
                 .map(new Function<BaseResult<ChangePasswordBean>, BaseResult<ChangePasswordBean>>() {
                     @Override
                     public BaseResult<ChangePasswordBean> apply(BaseResult<ChangePasswordBean> data) throws Exception {
-                        BaseResult<ChangePasswordBean> result = data;
-                        return result;
+                        return data;
                     }
                 })
                 .compose(RxSchedulers.rxSchedulerObservableHelper())
@@ -41,9 +39,6 @@ public class ChangePassPresenter extends BasePresenter<ChangePassView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Gson gson = new Gson();
-                        String me = throwable.toString();
-                        String me2 = throwable.getLocalizedMessage();
                         Log.e("accept", "请求错误");
                         mView.onError(throwable);
                     }
