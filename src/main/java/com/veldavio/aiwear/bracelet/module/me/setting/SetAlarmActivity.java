@@ -230,29 +230,25 @@ public class SetAlarmActivity extends BaseActivity<SetAlarmView, SetAlarmPresent
         }
         // List position 0, 1 and 2 become device alarm ids 1, 2 and 3. Any other position becomes
         // 0.
-        int id1;
+        int alarmId;
         switch (position) {
             case 0:
-                id1 = 1;
+                alarmId = 1;
                 break;
             case 1:
-                id1 = 2;
+                alarmId = 2;
                 break;
             case 2:
-                id1 = 3;
+                alarmId = 3;
                 break;
             default:
-                id1 = 0;
+                alarmId = 0;
                 break;
         }
-        int alarmId = id1;
-        byte week = clock;
-        int clockHour = hour;
-        int clockMinute = minute;
         // Only control == 1 turns the alarm on; every other value sends it as off.
         boolean clockSwitch = control == 1;
         //设置闹钟
-        device.sendToSetAlarmCommand(alarmId, week, clockHour, clockMinute, clockSwitch);
+        device.sendToSetAlarmCommand(alarmId, clock, hour, minute, clockSwitch);
     }
 
     /**
