@@ -133,9 +133,9 @@ public class HealthReminderActivity extends BaseActivity<HealthReminderView, Hea
         if (position == 0) { //久坐提醒
             // The codes 2 (sedentary) and 1 (drinking) come back as REMIND_TYPE in
             // onActivityResult.
-            SetReminderTimeActivity.newInstance(this, 2);
+            SetReminderTimeActivity.newInstance(this, SetReminderTimeActivity.SITTING_REMIND);
         } else if (position == 1) { //喝水提醒
-            SetReminderTimeActivity.newInstance(this, 1);
+            SetReminderTimeActivity.newInstance(this, SetReminderTimeActivity.DRINK_REMIND);
         }
     }
 
@@ -144,16 +144,16 @@ public class HealthReminderActivity extends BaseActivity<HealthReminderView, Hea
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 100 with result 101 is handled; any other result leaves the state
         // unchanged.
-        if (requestCode == 100 && resultCode == 101) {
+        if (requestCode == SetReminderTimeActivity.REQUEST_CODE && resultCode == SetReminderTimeActivity.RESULT_CODE) {
             if (data != null) {
-                int remindType = data.getIntExtra("REMIND_TYPE", 1);
+                int remindType = data.getIntExtra(SetReminderTimeActivity.REMIND_TYPE, SetReminderTimeActivity.DRINK_REMIND);
                 String startTime = data.getStringExtra("START_KEY");
                 String endTime = data.getStringExtra("END_KEY");
                 String interval = data.getStringExtra("INTERVAL_KEY");
-                if (remindType == 1) {
+                if (remindType == SetReminderTimeActivity.DRINK_REMIND) {
                     remindDrinkTime = startTime + "-" + endTime;
                     drinkIntervalTime = interval;
-                } else if (remindType == 2) {
+                } else if (remindType == SetReminderTimeActivity.SITTING_REMIND) {
                     remindSitTime = startTime + "-" + endTime;
                     sitIntervalTime = interval;
                     if (!TextUtils.isEmpty(sitIntervalTime)) {

@@ -518,7 +518,7 @@ public class SportFragment extends BaseFragment<SportView, SportPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             // Only request code 11 with result code 12 is handled; other results are ignored.
-            if (requestCode == 11 && resultCode == 12) {
+            if (requestCode == SportManagerActivity.REQUEST_SPORT_CODE && resultCode == SportManagerActivity.RESULT_SPORT_CODE) {
                 //获取list
                 ArrayList<SportBean> sportBeans = data.getParcelableArrayListExtra("SPORT_LIST");
                 // The extra is read without a null check, so a result without "SPORT_LIST" throws

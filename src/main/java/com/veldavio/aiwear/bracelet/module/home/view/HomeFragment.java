@@ -1574,7 +1574,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result with request code 80, result code 90 and data replaces the whole topic
         // list.
-        if (data != null && resultCode == 90 && requestCode == 80) {
+        if (data != null && resultCode == EditTopicActivity.TOPIC_RESULT_CODE && requestCode == EditTopicActivity.TOPIC_REQUEST_CODE) {
             ArrayList<TopicBean> topic_list = data.getParcelableArrayListExtra("TOPIC_LIST");
             topicBeanList.clear();
             topicBeanList.addAll(topic_list);

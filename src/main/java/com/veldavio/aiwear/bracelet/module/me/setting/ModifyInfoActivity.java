@@ -709,8 +709,8 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
                 }
                 break;
             // Result of SelectSkinActivity: only result code 99 with data carries a chosen skin.
-            case 88:
-                if (resultCode == 99 && data != null) {
+            case SelectSkinActivity.REQUEST_SKIN_CODE:
+                if (resultCode == SelectSkinActivity.RESULT_SKIN_CODE && data != null) {
                     String skin = data.getStringExtra("skin");
                     // valueOf throws if the extra is null or is not a SkinEnum name. Each skin
                     // maps to the hex colour string later sent in the request.

@@ -270,7 +270,7 @@ public class SetAlarmActivity extends BaseActivity<SetAlarmView, SetAlarmPresent
         super.onActivityResult(requestCode, resultCode, data);
         // Refills the shared list in place so the adapter sees the new rows, then resends all
         // alarms.
-        if (requestCode == 22 && resultCode == Activity.RESULT_OK) {//设置完时间后回传
+        if (requestCode == SetAlarmTimeActivity.ADD_ALARM && resultCode == Activity.RESULT_OK) {//设置完时间后回传
             if (data != null) {
                 List<FreeFitClockInfo> list = mPresenter.loadAllFreeFitClockInfo();
                 this.list.clear();

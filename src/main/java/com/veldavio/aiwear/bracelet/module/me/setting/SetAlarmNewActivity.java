@@ -179,7 +179,7 @@ public class SetAlarmNewActivity extends BaseActivity<SetAlarmNewView, SetAlarmN
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result 22 with RESULT_OK and non-null data reloads the alarms.
-        if (requestCode == 22 && resultCode == RESULT_OK) {
+        if (requestCode == SetAlarmTimeActivity.ADD_ALARM && resultCode == RESULT_OK) {
             if (null != data) {
                 List<FreeFitClockInfo> alarmClocklist = mPresenter.loadAllFreeFitClockInfo();
                 // Clear and refill rather than reassign, because the adapter holds this same list
