@@ -602,7 +602,7 @@ public class DateUtils {
         return date.getTime();
     }
 
-    public static long toTimeInMillis2(String content) {
+    public static long toTimeInMillisWithSeconds(String content) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
         Date date;
         try {
@@ -614,7 +614,7 @@ public class DateUtils {
         return date.getTime();
     }
 
-    public static long toTimeInMillis3(String content) {
+    public static long toTimeInMillisForHour(String content) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH", Locale.getDefault());
         Date date;
         try {

@@ -2395,10 +2395,10 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
             int endTimeHour = endTime / 60;
             // Total minutes are turned into hours with two decimals. For example, 450 gives
             // "7.50", and zero is shown as "0" instead of "0.00".
-            String sleepTotalTime111 = df.format(sleepTotalTime / 60f);
-            if (sleepTotalTime111.equals("0.00"))
-                sleepTotalTime111 = "0";
-            XLog.e("睡眠" + sleepTotalTime111);
+            String sleepHours = df.format(sleepTotalTime / 60f);
+            if (sleepHours.equals("0.00"))
+                sleepHours = "0";
+            XLog.e("睡眠" + sleepHours);
             XLog.e("深睡" + deepTimeHour + " 时" + deepTime + " 分");
             XLog.e("浅睡" + lightTimeHour + " 时" + lightTime + " 分");
             XLog.e("清醒" + awakeCount + " 次");
@@ -2408,7 +2408,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
             String openTime = Year + "/" + sMonth + "/" + sDay + " " + (beginTimeHour < 10 ? "0" + beginTimeHour : beginTimeHour) + ":" + (beginTimeMinute < 10 ? "0" + beginTimeMinute : beginTimeMinute);
 
             //显示到app首页上面--睡眠
-            updateHomeShowSleepView(sleepTotalTime111, DateUtils.toTimeInMillis(openTime));
+            updateHomeShowSleepView(sleepHours, DateUtils.toTimeInMillis(openTime));
 
             for (int i = 0; i < timeArray2.length; i++) {
                 FreeFitSleepBean bean = new FreeFitSleepBean();

@@ -289,7 +289,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
                 showSexPickView();
                 break;
             case R.id.rlBirthYear:
-                showBitchYear();
+                showBirthYear();
                 break;
             case R.id.rlHeight:
                 showHeightPickView();
@@ -437,7 +437,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
     }
 
     private void showWeightPickView() {
-        OptionsPickerView officePickerView = PickerViewHelper.setOptionsPicker(new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerView weightPicker = PickerViewHelper.setOptionsPicker(new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 weight = IS_METRIC ? Float.parseFloat(weightList.get(options1)) : Float.parseFloat(weightList.get(options1)) / 2.205f;
@@ -452,15 +452,15 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
             }
         }), IS_METRIC ? getResources().getString(R.string.select_weight_kg) : getResources().getString(R.string.select_weight_lb), this);
-        officePickerView.setPicker(weightList);
+        weightPicker.setPicker(weightList);
         // Since index equals value, this preselects 60 in the weight list.
-        officePickerView.setSelectOptions(60);
-        officePickerView.show();
+        weightPicker.setSelectOptions(60);
+        weightPicker.show();
 
     }
 
     private void showStepWidthPickView() {
-        OptionsPickerView officePickerView = PickerViewHelper.setOptionsPicker(new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerView stepWidthPicker = PickerViewHelper.setOptionsPicker(new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 tvStepWidth.setText(stepList.get(options1));
@@ -476,15 +476,15 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
             }
         }), IS_METRIC ? getResources().getString(R.string.select_step_cm) : getResources().getString(R.string.select_step_ft), this);
-        officePickerView.setPicker(stepList);
-        officePickerView.setSelectOptions(80);
-        officePickerView.show();
+        stepWidthPicker.setPicker(stepList);
+        stepWidthPicker.setSelectOptions(80);
+        stepWidthPicker.show();
 
     }
 
     private void showHeightPickView() {
 
-        OptionsPickerView officePickerView = PickerViewHelper.setOptionsPicker(new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerView heightPicker = PickerViewHelper.setOptionsPicker(new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 tvHeight.setText(heightList.get(options1));
@@ -500,12 +500,12 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
             }
         }), IS_METRIC ? getResources().getString(R.string.select_height_cm) : getResources().getString(R.string.select_height_ft), this);
-        officePickerView.setPicker(heightList);
-        officePickerView.setSelectOptions(170);
-        officePickerView.show();
+        heightPicker.setPicker(heightList);
+        heightPicker.setSelectOptions(170);
+        heightPicker.show();
     }
 
-    private void showBitchYear() {
+    private void showBirthYear() {
         TimePickerBuilder timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -518,8 +518,8 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
                 ModifyInfoActivity.this.birthYear = String.valueOf(time);
             }
         });
-        TimePickerView pvTimeForpvTime = setPickViewStyle(timePickerBuilder);
-        pvTimeForpvTime.show();
+        TimePickerView birthYearPicker = setPickViewStyle(timePickerBuilder);
+        birthYearPicker.show();
     }
 
     /**
@@ -535,21 +535,21 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
         boolean[] timeType = new boolean[]{true, true, true, false, false, false};
         timePickerBuilder.setType(timeType);
         timePickerBuilder.setRangDate(startDate, endDate);
-        TimePickerView pvTimeForpvTime = timePickerBuilder.build();
-        pvTimeForpvTime.setDate(selectedDate);
-        pvTimeForpvTime.setTitleText(getResources().getString(R.string.select_birth_year));
-        TextView btnCancel = pvTimeForpvTime.findViewById(R.id.btnCancel);
-        TextView btnSubmit = pvTimeForpvTime.findViewById(R.id.btnSubmit);
-        RelativeLayout topBar = pvTimeForpvTime.findViewById(R.id.rv_topbar);
+        TimePickerView birthYearPicker = timePickerBuilder.build();
+        birthYearPicker.setDate(selectedDate);
+        birthYearPicker.setTitleText(getResources().getString(R.string.select_birth_year));
+        TextView btnCancel = birthYearPicker.findViewById(R.id.btnCancel);
+        TextView btnSubmit = birthYearPicker.findViewById(R.id.btnSubmit);
+        RelativeLayout topBar = birthYearPicker.findViewById(R.id.rv_topbar);
         topBar.setBackgroundColor(Color.WHITE);
         btnCancel.setTextColor(getResources().getColor(R.color.deep));
         btnSubmit.setTextColor(getResources().getColor(R.color.deep));
-        return pvTimeForpvTime;
+        return birthYearPicker;
     }
 
     private void showSexPickView() {
         //条件选择器
-        OptionsPickerView officePickerView = PickerViewHelper.setOptionsPicker(new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerView sexPicker = PickerViewHelper.setOptionsPicker(new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 tvSex.setText(sexList.get(options1));
@@ -563,8 +563,8 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
             }
         }), getResources().getString(R.string.select_sex), this);
-        officePickerView.setPicker(sexList);
-        officePickerView.show();
+        sexPicker.setPicker(sexList);
+        sexPicker.show();
     }
 
     /**

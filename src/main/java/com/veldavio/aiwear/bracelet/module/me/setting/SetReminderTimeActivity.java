@@ -109,7 +109,7 @@ public class SetReminderTimeActivity extends BaseActivity<SetReminderTimeView, S
   /**
    * Static, not an Intent extra, so the last newInstance call sets the type for every instance.
    */
-  private static int remindType1;
+  private static int currentRemindType;
 
   /**
    * Passed in as remindType and sent back unchanged under REMIND_TYPE.
@@ -135,7 +135,7 @@ public class SetReminderTimeActivity extends BaseActivity<SetReminderTimeView, S
    * REQUEST_CODE.
    */
   public static void newInstance(Activity context, int remindType) {
-    remindType1 = remindType;
+    currentRemindType = remindType;
     Intent intent = new Intent(context, SetReminderTimeActivity.class);
     context.startActivityForResult(intent, REQUEST_CODE);
   }
@@ -231,7 +231,7 @@ public class SetReminderTimeActivity extends BaseActivity<SetReminderTimeView, S
             DBManager.INSTANCE.getMFreeFitDeviceSettingsManager().insertOrReplace(settings);
         if (b) {
           Intent intent = new Intent();
-          intent.putExtra(REMIND_TYPE, remindType1);
+          intent.putExtra(REMIND_TYPE, currentRemindType);
           // Extras are the displayed strings, e.g. "07:05", or the interval label such as "1.5"
           // plus the hour label.
           intent.putExtra(START_KEY, tvStartTime.getText().toString());
