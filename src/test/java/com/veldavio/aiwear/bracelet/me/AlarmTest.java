@@ -154,4 +154,22 @@ public class AlarmTest {
         Band.idle(3);
         assertEquals(0, Band.got("sendToSetAlarmCommand").size());
     }
+
+    @Test
+    public void deletingAnAlarmOnTheMeTabSwitchesOffTheBandsLastSlot() {
+        MainActivity main = Band.me("Band-21");
+        Band.click(main, R.id.tvSetAlarm);
+        SetAlarmNewActivity alarms = Band.next(main);
+        TestSupport.idleUntil("three alarms saved", () -> DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().size() == 3);
+        RecyclerView rows = alarms.findViewById(R.id.recycler_view);
+        rows.getChildAt(2).findViewById(R.id.switch_enable).performClick();
+        Band.idle(3);
+        SimulatedBand.received.clear();
+
+        rows.getChildAt(0).findViewById(R.id.delete).performClick();
+        Band.idle(3);
+        assertEquals(Band.got("").toString(), "[sendToSetAlarmCommand(3, 0, 12, 0, false, 15)]",
+                Band.got("sendToSetAlarmCommand(3,").toString());
+        assertEquals(2, DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().size());
+    }
 }

@@ -22,6 +22,7 @@ import com.veldavio.aiwear.bracelet.module.me.view.RealTimeOfHeartRateActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,6 +80,18 @@ public class BandSettingsTest {
     }
 
     @Test
+    public void doNotDisturbOpensWithoutTheDwBandAndSaysItIsNotConnected() {
+        Band.me(null);
+        Hawk.put("DEVICE", Band.MAC);
+        Hawk.put("DEVICE_TYPE", 2);
+        NotDisturbActivity dnd = Robolectric.buildActivity(NotDisturbActivity.class).setup().get();
+        TestSupport.idleUntil("the stored setting", () -> ShadowToast.getTextOfLatestToast() != null);
+        ShadowToast.reset();
+        Band.click(dnd, R.id.switchNotDisturbOn);
+        assertEquals(dnd.getString(R.string.device_is_not_connect), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void switchesNeedAConnectedBand() {
         MainActivity main = Band.me(null);
         Band.click(main, R.id.switch_hands_up_screen_on);
@@ -128,5 +141,14 @@ public class BandSettingsTest {
         assertEquals(false, Hawk.get("AUTO_SYNC"));
         Band.click(bracelet, R.id.rb_miles);
         assertEquals("sendUnitAndHourFormatToBLE(2, 2)", last("sendUnitAndHourFormatToBLE"));
+    }
+
+    @Test
+    public void aDwBandStopsShakingWhenTheFindBandDialogIsClosed() {
+        MainActivity main = Band.me("DW-Band-21");
+        Band.click(main, R.id.clFindBracelet);
+        Band.dialogView(R.id.tvConfirm).performClick();
+        Band.idle(1);
+        assertEquals("[cmd 01 0B 01, cmd 01 0B 00]", Band.got("cmd 01 0B").toString());
     }
 }

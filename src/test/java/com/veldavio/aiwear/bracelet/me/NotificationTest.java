@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
@@ -56,6 +57,21 @@ public class NotificationTest {
 
         assertEquals("[sendTextToBle(on, 4)]", Band.got("sendTextToBle").toString());
         assertEquals(false, Hawk.get("wechat_switch", false));
+    }
+
+    @Test
+    public void aDwBandGetsAWhatsAppNotificationOnceAndOnlyWhileItsSwitchIsOn() {
+        Band.me("DW-Band-21");
+        post("com.whatsapp", "off");
+        Band.idle(1);
+        assertEquals("[]", Band.got("cmd 01 6B").toString());
+
+        Hawk.put("whatsapp_switch", true);
+        post("com.whatsapp", "hi");
+        Band.idle(1);
+        List<String> sent = Band.got("cmd 01 6B");
+        assertEquals(sent.toString(), 1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).endsWith(" 08 01 02 02 68 69"));
     }
 
     @Test

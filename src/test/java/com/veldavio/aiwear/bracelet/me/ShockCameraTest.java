@@ -74,4 +74,18 @@ public class ShockCameraTest {
         assertEquals("[universalInterface(F6 00 0A 11 11 11)]", Band.got("universalInterface").toString());
         assertEquals(10, (int) Hawk.get("electricIntensityValue", 0));
     }
+
+    @Test
+    public void switchingTheAlarmShockOffReachesTheBand() throws InterruptedException {
+        MainActivity main = Band.me("Band-21");
+        Band.click(main, R.id.clElectricShockSet);
+        ElectricShockSetActivity shock = Band.next(main);
+        TestSupport.idleUntil("the defaults sent", () -> !Band.got("universalInterface").isEmpty());
+        Thread.sleep(600); // the screen sends at most one command each 500 ms
+        SimulatedBand.received.clear();
+        Band.click(shock, R.id.switchAlarm);
+        TestSupport.idleUntil("the switch sent", () -> !Band.got("universalInterface").isEmpty());
+        // intensity 0, alarm shock now off, sedentary reminder and sport target still on
+        assertEquals("[universalInterface(F6 00 00 00 11 11)]", Band.got("universalInterface").toString());
+    }
 }
