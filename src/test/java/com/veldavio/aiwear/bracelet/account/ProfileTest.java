@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
 import com.veldavio.aiwear.bracelet.MainActivity;
 import com.veldavio.aiwear.bracelet.R;
 import com.veldavio.aiwear.bracelet.TestSupport;
@@ -127,6 +128,17 @@ public class ProfileTest {
         shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         save(info);
         assertTrue(server.profile(email).get("avatar").getAsString().startsWith(server.baseUrl() + "files/"));
+    }
+
+    @Test
+    public void aHeightPickedInFeetIsSavedInCentimetres() throws IOException {
+        Hawk.put("IS_METRIC", false);
+        ModifyInfoActivity info = profile();
+        click(info, R.id.rlHeight);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        assertEquals("8ft", ((TextView) info.findViewById(R.id.tvHeight)).getText().toString());
+        save(info);
+        assertEquals(242, server.profile(email).get("height").getAsInt());
     }
 
     private SetTargetActivity goals() {

@@ -168,6 +168,20 @@ public class HistoryChartTest {
     }
 
     @Test
+    public void aDayWithoutSleepShowsDashesInsteadOfTheDayBefore() {
+        DBManager.INSTANCE.getMFreeFitSleepBeanManager().insertOrReplace(sleep(today + HOUR, 90, 1));
+        Activity day = card(R.string.records_the_sleep);
+        waitForChart(day);
+        TextView total = day.findViewById(R.id.tv_total_sleep_time);
+        assertEquals("1h30min", total.getText().toString());
+
+        day.findViewById(R.id.flSelectLastMonth).performClick();
+        TestSupport.idleUntil("the empty day", () -> ((BarChart) day.findViewById(R.id.chart)).getData() == null);
+        assertEquals("-", total.getText().toString());
+        assertEquals("--:--", ((TextView) day.findViewById(R.id.tv_start_time_sleep)).getText().toString());
+    }
+
+    @Test
     public void weightAndStepChartsShowTheChosenPeriod() {
         for (long t : new long[]{today + HOUR, today + 2 * HOUR, old}) {
             Calendar c = Calendar.getInstance();
