@@ -38,6 +38,15 @@ public class AlarmTest {
         Band.unbind();
     }
 
+    /** Me -> alarms with this band, once its three alarms are saved. */
+    private static SetAlarmNewActivity meAlarms(String band) {
+        MainActivity main = Band.me(band);
+        Band.click(main, R.id.tvSetAlarm);
+        SetAlarmNewActivity alarms = Band.next(main);
+        TestSupport.idleUntil("three alarms saved", () -> DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().size() == 3);
+        return alarms;
+    }
+
     /** The time wheels: AM (0) or PM (1), the hour's and the minute's item. */
     private static void wheels(SetAlarmTimeNewActivity time, int amPm, int hour, int minute) {
         ((WheelView) time.findViewById(R.id.wheelViewAmPm)).setCurrentItem(amPm);
@@ -59,10 +68,7 @@ public class AlarmTest {
 
     @Test
     public void anAlarmSetOnTheMeTabArrivesOnTheBand() {
-        MainActivity main = Band.me("Band-21");
-        Band.click(main, R.id.tvSetAlarm);
-        SetAlarmNewActivity alarms = Band.next(main);
-        TestSupport.idleUntil("three alarms saved", () -> DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().size() == 3);
+        SetAlarmNewActivity alarms = meAlarms("Band-21");
 
         RecyclerView rows = alarms.findViewById(R.id.recycler_view);
         rows.getChildAt(0).findViewById(R.id.swipe).performClick();
@@ -118,10 +124,7 @@ public class AlarmTest {
 
     @Test
     public void aDwBandGetsTheThreeAlarmsInOneMessage() {
-        MainActivity main = Band.me("DW-Band-21");
-        Band.click(main, R.id.tvSetAlarm);
-        SetAlarmNewActivity alarms = Band.next(main);
-        TestSupport.idleUntil("three alarms saved", () -> DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().size() == 3);
+        SetAlarmNewActivity alarms = meAlarms("DW-Band-21");
         Band.idle(3); // the alarms that opening the screen sent, packet by packet
         SimulatedBand.received.clear();
         RecyclerView rows = alarms.findViewById(R.id.recycler_view);
@@ -157,10 +160,7 @@ public class AlarmTest {
 
     @Test
     public void deletingAnAlarmOnTheMeTabSwitchesOffTheBandsLastSlot() {
-        MainActivity main = Band.me("Band-21");
-        Band.click(main, R.id.tvSetAlarm);
-        SetAlarmNewActivity alarms = Band.next(main);
-        TestSupport.idleUntil("three alarms saved", () -> DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().size() == 3);
+        SetAlarmNewActivity alarms = meAlarms("Band-21");
         RecyclerView rows = alarms.findViewById(R.id.recycler_view);
         rows.getChildAt(2).findViewById(R.id.switch_enable).performClick();
         Band.idle(3);

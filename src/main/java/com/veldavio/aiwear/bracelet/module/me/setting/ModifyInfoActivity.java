@@ -62,7 +62,6 @@ import com.veldavio.aiwear.bracelet.widget.dialog.MDialog;
 import com.veldavio.aiwear.greendao.dao.FreeFitUserInfoDao;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -165,7 +164,6 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
     private List<String> sexList;
     private List<String> stepList;
 
-    private String nickName;
     private String birthYear;
     private String signature;
     private int sex;
@@ -600,7 +598,6 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoView, ModifyInfoP
                 return;
             }
             tvNickName.setText(name);
-            this.nickName = name;
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(userName.getWindowToken(), 0); //强制隐藏键盘
