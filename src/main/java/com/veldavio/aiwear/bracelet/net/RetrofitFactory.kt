@@ -9,7 +9,7 @@ class RetrofitFactory private constructor(client: OkHttpClient) {
     private val retrofit: Retrofit
 
     companion object {
-        const val API_ROBOT_BASE = "http://203.0.113.10:9770/" //服务器接口地址
+        const val API_ROBOT_BASE = "https://203.0.113.10:9770/" //服务器接口地址
 
         @Volatile
         private var instance: RetrofitFactory? = null

@@ -13,8 +13,8 @@ import com.veldavio.aiwear.bracelet.base.mvp.BasePresenter;
 public class HistoricBloodOxygenFragment extends BaseFragment {
 
 
-    public  static RecordBloodPressureFragment newInstance( ) {
-        RecordBloodPressureFragment fragment = new RecordBloodPressureFragment();
+    public  static HistoricBloodOxygenFragment newInstance( ) {
+        HistoricBloodOxygenFragment fragment = new HistoricBloodOxygenFragment();
         Bundle args = new Bundle();
 
         fragment.setArguments(args);

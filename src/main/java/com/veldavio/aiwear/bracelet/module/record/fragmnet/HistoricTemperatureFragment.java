@@ -24,8 +24,8 @@ public class HistoricTemperatureFragment extends BaseFragment {
     private RecyclerView recyclerView;
 
 
-   public static RecordBloodPressureFragment newInstance() {
-        RecordBloodPressureFragment fragment = new RecordBloodPressureFragment();
+   public static HistoricTemperatureFragment newInstance() {
+        HistoricTemperatureFragment fragment = new HistoricTemperatureFragment();
         Bundle args = new Bundle();
 
         fragment.setArguments(args);
