@@ -6,6 +6,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import com.elvishew.xlog.XLog
+import com.orhanobut.hawk.Hawk
 import com.veldavio.aiwear.bracelet.device.bean.FreeFitCMDSetSettings
 import com.veldavio.aiwear.bracelet.device.bean.FreeFitClockInfo
 import com.veldavio.aiwear.bracelet.device.bean.FreeFitDeviceSettings
@@ -243,6 +244,7 @@ class FreeFit2Device(context: Context, bluetoothOptions: BluetoothOptions) :
         byte0101 += (freeFitDeviceSettings.getFacebook() and 0xff) shl 3
         byte0101 += (freeFitDeviceSettings.getTwittere() and 0xff) shl 4
         byte0101 += (freeFitDeviceSettings.getWhatsApp() and 0xff) shl 5
+        byte0101 += (if (Hawk.get("instagram_switch", false)) 1 else 0) shl 6
         byte0101 += (freeFitDeviceSettings.getSkype() and 0xff) shl 7
         byte01[1] = byte0101.toByte()
         var byte0102 = 0b00000000
@@ -501,6 +503,10 @@ class FreeFit2Device(context: Context, bluetoothOptions: BluetoothOptions) :
             allIndex = bytesToHex1.toInt(16)
             for (item in bytes) {
                 syncAllBytes.add(item)
+            }
+            // A settings reply without continuation packets (pack count 0) is already whole.
+            if (allIndex == 0 && bytes.size > 5 && bytes[5] == 0x6e.toByte()) {
+                dealWithSyncedData(syncAllBytes)
             }
         } else {
             val bytesToHex1 = ByteUtil.bytesToHex1(bytes[0])

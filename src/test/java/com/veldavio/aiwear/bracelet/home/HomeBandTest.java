@@ -18,6 +18,7 @@ import com.veldavio.aiwear.bracelet.MainActivity;
 import com.veldavio.aiwear.bracelet.R;
 import com.veldavio.aiwear.bracelet.TestSupport;
 import com.veldavio.aiwear.bracelet.db.manager.DBManager;
+import com.veldavio.aiwear.bracelet.device.FreeFit2Device;
 import com.veldavio.aiwear.bracelet.device.FreeFitDevice;
 import com.veldavio.aiwear.bracelet.device.bean.FreeFitClockInfo;
 import com.veldavio.aiwear.bracelet.device.bean.FreeFitHeartBean;
@@ -27,6 +28,8 @@ import com.veldavio.aiwear.bracelet.module.me.setting.SetAlarmActivity;
 import com.veldavio.aiwear.bracelet.module.me.setting.SetDeviceActivity;
 import com.veldavio.aiwear.bracelet.widget.progress.CircleProgress;
 import com.veldavio.aiwear.greendao.dao.FreeFitSportRecordDao;
+import com.veldavio.bluetoothlib.bean.BluetoothDeviceData;
+import com.veldavio.bluetoothlib.core.BluetoothManager;
 import com.veldavio.aiwear.stub.server.BackendStub;
 
 import org.junit.After;
@@ -146,6 +149,40 @@ public class HomeBandTest {
             }
         }
         assertEquals("[cmd 01 68, cmd 01 6E, cmd 01 04, cmd 04 6E]", commands.toString());
+    }
+
+    @Test
+    public void aDwBandsSettingsReplyInOnePacketIsRead() throws Exception {
+        Bands.use("DW-Band", "AA:BB:CC:DD:EE:22", "{}");
+        Bands.bind(signedInHome()).finish();
+        home.pause().resume();
+        Bands.await("the answer to the settings", () -> SimulatedBand.received.contains("cmd 04 6E 01"));
+        // no continuation packets, 7 bytes: two zeros, one item, that item (length 4, type 03 battery, 55)
+        byte[] reply = new byte[20];
+        reply[5] = 0x6e;
+        reply[8] = 7;
+        reply[12] = 1;
+        reply[13] = 4;
+        reply[15] = 3;
+        reply[16] = 55;
+        ((FreeFit2Device) BluetoothManager.getInstance().getDevice("AA:BB:CC:DD:EE:22"))
+                .onDataChanged(new BluetoothDeviceData("AA:BB:CC:DD:EE:22", reply));
+        Bands.await("the battery", () -> "55%".equals(text(R.id.tvBattery)));
+    }
+
+    @Test
+    public void aDwBandBoundOnTheSearchScreenIsUnboundFromItsRow() throws Exception {
+        Bands.use("DW-Band", "AA:BB:CC:DD:EE:22", "{}");
+        SearchDeviceActivity search = Bands.bind(signedInHome());
+        RecyclerView list = search.findViewById(R.id.rvDevice);
+        Bands.await("the delete button", () -> list.getChildAt(0).findViewById(R.id.delete).getVisibility() == View.VISIBLE);
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_define).performClick();
+
+        assertTrue(search.isFinishing());
+        assertNull(Hawk.get("DEVICE"));
+        assertNull(BluetoothManager.getInstance().getDevice("AA:BB:CC:DD:EE:22"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Notification;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.widget.Switch;
 
 import com.orhanobut.hawk.Hawk;
 import com.veldavio.aiwear.bracelet.App;
@@ -72,6 +73,22 @@ public class NotificationTest {
         List<String> sent = Band.got("cmd 01 6B");
         assertEquals(sent.toString(), 1, sent.size());
         assertTrue(sent.get(0), sent.get(0).endsWith(" 08 01 02 02 68 69"));
+    }
+
+    @Test
+    public void aDwBandsInstagramSwitchIsSentAndShownAgain() {
+        MainActivity main = Band.me("DW-Band-21");
+        Band.click(main, R.id.clMessage);
+        NoticeSettingActivity notices = Band.next(main);
+        Band.click(notices, R.id.switch_instagram);
+        Band.idle(1);
+        List<String> sent = Band.got("cmd 01 7C");
+        // Instagram is bit 6 of the first switch byte, where the band's own report puts it
+        assertTrue(sent.toString(), sent.get(sent.size() - 1).endsWith(" 01 40 00 00 00"));
+        notices.finish();
+        Band.click(main, R.id.clMessage);
+        NoticeSettingActivity again = Band.next(main);
+        assertTrue(((Switch) again.findViewById(R.id.switch_instagram)).isChecked());
     }
 
     @Test

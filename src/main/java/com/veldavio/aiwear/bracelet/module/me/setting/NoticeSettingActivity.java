@@ -309,6 +309,9 @@ public class NoticeSettingActivity extends BaseActivity<NoticeSettingView, Notic
         if (flag == LINKED_IN) {//linked_in
             deviceSettings.setLinkedIn(switchLinkedIn.isChecked() ? 1 : 0);
         }
+        if (flag == INSTAGRAM) {//instagram: the settings have no field for it, so it is kept in Hawk, where messageSwitch reads it
+            Hawk.put("instagram_switch", switchInstagram.isChecked());
+        }
         //判断连接状态
         if (!judgeConnectStatus()) return;
         //保存设置
@@ -358,6 +361,7 @@ public class NoticeSettingActivity extends BaseActivity<NoticeSettingView, Notic
             switchSkype.setChecked(freeFitDeviceSettings.getSkype() == 1);
             switchKakaoTalk.setChecked(freeFitDeviceSettings.getKakaoTalk() == 1);
             switchLinkedIn.setChecked(freeFitDeviceSettings.getLinkedIn() == 1);
+            switchInstagram.setChecked(Hawk.get("instagram_switch", false));
             // Each load re-sends the stored settings to a new device, so the device matches the
             // saved state when this screen opens.
             if (deviceType == 2 && fit2Device != null) {
