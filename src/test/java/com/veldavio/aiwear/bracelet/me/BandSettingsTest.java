@@ -2,7 +2,13 @@ package com.veldavio.aiwear.bracelet.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +21,7 @@ import com.veldavio.aiwear.bracelet.module.health.HealthReminderActivity;
 import com.veldavio.aiwear.bracelet.module.me.setting.SetBraceletActivity;
 import com.veldavio.aiwear.bracelet.module.me.setting.SetDeviceActivity;
 import com.veldavio.aiwear.bracelet.module.me.setting.SetReminderTimeActivity;
+import com.veldavio.aiwear.bracelet.module.me.setting.UnBindDeviceActivity;
 import com.veldavio.aiwear.bracelet.module.me.view.MoreSettingsActivity;
 import com.veldavio.aiwear.bracelet.module.me.view.NotDisturbActivity;
 import com.veldavio.aiwear.bracelet.module.me.view.RealTimeOfHeartRateActivity;
@@ -63,6 +70,23 @@ public class BandSettingsTest {
         assertEquals("sendSedentaryRemindCommand(1, 0, 0, 23, 59, 90, false)", last("sendSedentaryRemindCommand"));
         rows.getChildAt(0).findViewById(R.id.switch1).performClick();
         assertEquals("sendSedentaryRemindCommand(0, 0, 0, 23, 59, 90, false)", last("sendSedentaryRemindCommand"));
+    }
+
+    @Test
+    public void theUnbindScreenUnbindsTheConnectedBand() {
+        Band.me("Band-21");
+        UnBindDeviceActivity screen = Robolectric.buildActivity(UnBindDeviceActivity.class).setup().visible().get();
+        TestSupport.idleUntil("the layout", () -> true);
+        RecyclerView rows = screen.findViewById(R.id.rvDeviceList);
+        View unbind = rows.getChildAt(0).findViewById(R.id.tvUnBind);
+        Rect r = new Rect(0, 0, unbind.getWidth(), unbind.getHeight());
+        rows.offsetDescendantRectToMyCoords(unbind, r);
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        Band.dialogView(R.id.tv_define).performClick();
+        assertTrue(screen.isFinishing());
+        assertNull(Hawk.get("DEVICE"));
     }
 
     @Test

@@ -46,9 +46,9 @@ public class UnBindDeviceActivity extends BaseActivity {
             finish();
         });
         String deviceName =  Hawk.get("DEVICE");
-        // This may be null when no device is stored; showChoiceDialog checks for that before
-        // offering the unbind.
-        device = Hawk.get("freeFitDevice");
+        // The live SDK device, whose connect status showChoiceDialog checks before offering the
+        // unbind.
+        device = FreeFitDevice.getInstance(getApplicationContext());
 
         rvDeviceList = findViewById(R.id.rvDeviceList);
         rvDeviceList.setLayoutManager(new LinearLayoutManager(this));
