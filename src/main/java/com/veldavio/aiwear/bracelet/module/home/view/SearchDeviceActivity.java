@@ -234,10 +234,16 @@ public class SearchDeviceActivity extends BaseActivity implements DeviceScanInte
                         }
                         break;
                     case R.id.delete:
-                        // this.device is only set after a non-DW row was tapped. When it is null
-                        // or not at status 2, showChoiceDialog shows the "not connected" toast
-                        // instead.
-                        showChoiceDialog(SearchDeviceActivity.this.device);
+                        // A DW band bound here is checked and removed by its own MAC and link.
+                        // Otherwise this.device is only set after a non-DW row was tapped; when it
+                        // is null or not at status 2, showChoiceDialog shows the "not connected"
+                        // toast instead.
+                        FreeFitDevice bound = SearchDeviceActivity.this.device;
+                        if (freeFit2Device != null) {
+                            showChoiceDialog(freeFit2Device.getDeviceMac(), freeFit2Device.isConnected());
+                        } else {
+                            showChoiceDialog(bound == null ? null : bound.getDeviceMac(), bound != null && bound.getConnectStatus() == 2);
+                        }
                         break;
                 }
 
@@ -248,7 +254,7 @@ public class SearchDeviceActivity extends BaseActivity implements DeviceScanInte
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showChoiceDialog(connectedDevice);
+                showChoiceDialog(connectedDevice.getDeviceMac(), connectedDevice.getConnectStatus() == 2);
             }
         });
 
@@ -794,9 +800,9 @@ public class SearchDeviceActivity extends BaseActivity implements DeviceScanInte
         ToastUtils.showToast(getString(R.string.bluetooth_connect_timeout));
     }
 
-    private void showChoiceDialog(FreeFitDevice device) {
-        // Unbinding is offered only for a device at status 2.
-        if (device == null || device.getConnectStatus() != 2) {
+    private void showChoiceDialog(String deviceMac, boolean connected) {
+        // Unbinding is offered only for a connected device.
+        if (!connected) {
             ToastUtils.showToast(getString(R.string.device_not_connect));
             return;
         }
@@ -810,9 +816,9 @@ public class SearchDeviceActivity extends BaseActivity implements DeviceScanInte
                     // SDK link, so both connection paths end. It then deletes the stored binding,
                     // turns off isNeedAutoConnect, blanks the per-phone entry and closes the
                     // screen.
-                    if (device != null) {
+                    if (connected) {
                         Log.e(TAG, "remove device ");
-                        BluetoothManager.getInstance().remove(device.getDeviceMac());
+                        BluetoothManager.getInstance().remove(deviceMac);
                         mBLEServiceOperate.disConnect();
                         Hawk.delete("DEVICE");
                         Hawk.delete("DEVICE_NAME");
