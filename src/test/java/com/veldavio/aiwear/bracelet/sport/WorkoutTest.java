@@ -325,6 +325,17 @@ public class WorkoutTest {
     }
 
     @Test
+    public void aWorkoutsDetailIsRebuiltAfterARotation() {
+        FreeFitSportRecord walk = new FreeFitSportRecord();
+        walk.setSportType(1);
+        walk.setDistance(5234);
+        ActivityController<RecordSportDetailActivity> detail = Robolectric.buildActivity(RecordSportDetailActivity.class,
+                new Intent(app, RecordSportDetailActivity.class).putExtra("freeFitSportRecord", walk)).setup();
+        detail.recreate();
+        assertEquals("5.23", text(detail.get(), R.id.tvKilometre));
+    }
+
+    @Test
     public void aBallGameShowsItsCaloriesInsteadOfADistanceOrMap() {
         FreeFitSportRecord game = new FreeFitSportRecord();
         game.setSportType(10);

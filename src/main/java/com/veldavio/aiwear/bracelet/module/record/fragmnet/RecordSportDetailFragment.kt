@@ -1,5 +1,6 @@
 package com.veldavio.aiwear.bracelet.module.record.fragmnet
 
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -18,8 +19,17 @@ import java.util.Locale
  * Shows one sport record. Which rows and labels appear depends on sportType and on the stored unit
  * setting.
  */
-class RecordSportDetailFragment(val freeFitSportRecord :FreeFitSportRecord) : BaseFragment<RecordSportDetailFragmentView, RecordSportDetailFragmentPresenter>(),
+class RecordSportDetailFragment() : BaseFragment<RecordSportDetailFragmentView, RecordSportDetailFragmentPresenter>(),
     RecordSportDetailFragmentView {
+
+    constructor(freeFitSportRecord: FreeFitSportRecord) : this() {
+        arguments = Bundle().apply { putParcelable("freeFitSportRecord", freeFitSportRecord) }
+    }
+
+    // Kept in the arguments, so a fragment that the system rebuilds with the no-argument
+    // constructor (after a rotation or process death) still has its record.
+    val freeFitSportRecord: FreeFitSportRecord
+        get() = requireArguments().getParcelable("freeFitSportRecord")!!
 
     private var IS_METRIC = true
 

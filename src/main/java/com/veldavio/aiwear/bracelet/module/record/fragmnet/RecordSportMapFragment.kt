@@ -44,13 +44,22 @@ import java.io.File
  * map. It also serves as the map's location source, feeding the map's location layer from its own
  * AMapLocationClient.
  */
-class RecordSportMapFragment(val freeFitSportRecord: FreeFitSportRecord) :
+class RecordSportMapFragment() :
     BaseFragment<RecordSportMapView, RecordSportMapPresenter>(),
     RecordSportMapView,
     LocationSource,
     AMap.OnMarkerClickListener,
     AMap.InfoWindowAdapter,
     AMapLocationListener {
+
+    constructor(freeFitSportRecord: FreeFitSportRecord) : this() {
+        arguments = Bundle().apply { putParcelable("freeFitSportRecord", freeFitSportRecord) }
+    }
+
+    // Kept in the arguments, so a fragment that the system rebuilds with the no-argument
+    // constructor (after a rotation or process death) still has its record.
+    val freeFitSportRecord: FreeFitSportRecord
+        get() = requireArguments().getParcelable("freeFitSportRecord")!!
 
     /**
      * Stays null until initMap() runs from onViewCreated, so the ?. calls before that point do
