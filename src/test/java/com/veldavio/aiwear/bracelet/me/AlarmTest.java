@@ -171,5 +171,9 @@ public class AlarmTest {
         assertEquals(Band.got("").toString(), "[sendToSetAlarmCommand(3, 0, 12, 0, false, 15)]",
                 Band.got("sendToSetAlarmCommand(3,").toString());
         assertEquals(2, DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().size());
+
+        rows.getChildAt(0).findViewById(R.id.delete).performClick();
+        Band.idle(3);
+        assertEquals(1, DBManager.INSTANCE.getMFreeFitClockInfoManager().loadAll().get(0).getControl());
     }
 }

@@ -247,6 +247,9 @@ public class SetAlarmNewActivity extends BaseActivity<SetAlarmNewView, SetAlarmN
             FreeFitClockInfo alarmClock = mDataset.get(position);
             viewHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
             int isopen = alarmClock.getControl();
+            // A reused row still holds the listener of the position it showed before; it is
+            // dropped so that setting the state does not update that alarm.
+            viewHolder.switchEnable.setOnCheckedChangeListener(null);
             viewHolder.switchEnable.setChecked(isopen == 1 ? true : false);
             viewHolder.swipeLayout.setOnDoubleClickListener(new SwipeLayout.DoubleClickListener() {
                 @Override
