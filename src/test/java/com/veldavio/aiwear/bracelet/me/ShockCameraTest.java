@@ -76,6 +76,23 @@ public class ShockCameraTest {
     }
 
     @Test
+    public void aSecondTapWithinHalfASecondIsSentOnceItHasPassed() throws InterruptedException {
+        MainActivity main = Band.me("Band-21");
+        Band.click(main, R.id.clElectricShockSet);
+        ElectricShockSetActivity shock = Band.next(main);
+        TestSupport.idleUntil("the defaults sent", () -> !Band.got("universalInterface").isEmpty());
+        Thread.sleep(600);
+        SimulatedBand.received.clear();
+        Band.click(shock, R.id.ibtJia);
+        TestSupport.idleUntil("the first tap sent", () -> !Band.got("universalInterface").isEmpty());
+        Band.click(shock, R.id.ibtJia);
+        Thread.sleep(600);
+        Band.idle(1);
+        assertEquals("[universalInterface(F6 00 0A 11 11 11), universalInterface(F6 00 14 11 11 11)]",
+                Band.got("universalInterface").toString());
+    }
+
+    @Test
     public void switchingTheAlarmShockOffReachesTheBand() throws InterruptedException {
         MainActivity main = Band.me("Band-21");
         Band.click(main, R.id.clElectricShockSet);

@@ -3,6 +3,8 @@ package com.veldavio.aiwear.bracelet.module.me.setting
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.text.SpannableString
 import android.text.TextUtils
 import com.elvishew.xlog.XLog
@@ -28,6 +30,7 @@ class ElectricShockSetActivity : BaseActivity<ElectricShockSetView, ElectricShoc
     private var device: FreeFitDevice? = null
     private var driveMinTime: Int = 0
     private var lastTime: Long = 0
+    private val deferHandler = Handler(Looper.getMainLooper())
     // 1: intensity and reminders, 2: carsickness relief, 3: driving / absorbed mode
     private var sendCmdType: Int = -1
     private var absorbedMinTime: Int = 30
@@ -336,7 +339,12 @@ class ElectricShockSetActivity : BaseActivity<ElectricShockSetView, ElectricShoc
         this.mFreeFitElectricShockSet = freeFitElectricShockSet
         updateView()
         XLog.e("currentTime " + System.currentTimeMillis() + "  lastTime  " + lastTime)
-        // Commands are sent to the device at most once every 500 ms
+        // Commands are sent to the device at most once every 500 ms; a change within that time is
+        // sent once it has passed, so the band ends with the latest setting.
+        deferHandler.removeCallbacksAndMessages(null)
+        if (System.currentTimeMillis() - lastTime <= 500 && device != null) {
+            deferHandler.postDelayed({ updateElectricShock(freeFitElectricShockSet) }, 500)
+        }
         if (System.currentTimeMillis() - lastTime > 500 && device != null) {
             val deviceMin: Int
             val driveModel = switchDrivingMode.isChecked
