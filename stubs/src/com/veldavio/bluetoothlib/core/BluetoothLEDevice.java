@@ -58,6 +58,10 @@ public class BluetoothLEDevice {
         }
     }
 
+    public void removeDeviceStateListener(BluetoothDeviceStateListener listener) {
+        stateListeners.remove(listener);
+    }
+
     /** Called when the services are found, before onReady, to turn on notifications. */
     public void setCharacteristicIndication() {
     }

@@ -765,6 +765,11 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
     public void onDestroy() {
         unRegisterReceiver();
         EventBus.getDefault().unregister(this);
+        // onResume adds this fragment to the shared watch's state listeners; a destroyed one must
+        // not stay there.
+        if (fit2Device != null) {
+            fit2Device.removeDeviceStateListener(this);
+        }
         super.onDestroy();
     }
 
