@@ -41,7 +41,7 @@ class AMapFragment : BaseFragment<SportMapView, SportMapPresenter>(), InMotionAc
     LocationSource, AMapLocationListener, SportMapView {
     lateinit var aMap: AMap
     lateinit var mListener: LocationSource.OnLocationChangedListener
-    lateinit var mLocationClient: AMapLocationClient
+    var mLocationClient: AMapLocationClient? = null
     private var lastLatLng: LatLng? = null
 
     /**
@@ -88,7 +88,10 @@ class AMapFragment : BaseFragment<SportMapView, SportMapPresenter>(), InMotionAc
         // is started only after the map has this fragment as its location source.
         mapView.onCreate(savedInstanceState)
         initMap()
-        setLocationClient()
+        // The map may already have asked for the client through activate.
+        if (mLocationClient == null) {
+            setLocationClient()
+        }
         //运动界面数据上报监听
         if(activity is InMotionActivity){
             val inMotionActivity = activity as InMotionActivity
@@ -101,9 +104,9 @@ class AMapFragment : BaseFragment<SportMapView, SportMapPresenter>(), InMotionAc
     private fun setLocationClient() {
         val locationOption = defaultOption()
         mLocationClient = AMapLocationClient(context)
-        mLocationClient.setLocationOption(locationOption)
-        mLocationClient.setLocationListener(this)
-        mLocationClient.startLocation()
+        mLocationClient?.setLocationOption(locationOption)
+        mLocationClient?.setLocationListener(this)
+        mLocationClient?.startLocation()
     }
 
     private fun defaultOption(): AMapLocationClientOption {
@@ -164,6 +167,7 @@ class AMapFragment : BaseFragment<SportMapView, SportMapPresenter>(), InMotionAc
     override fun onDestroy() {
         super.onDestroy()
         view?.findViewById<TextureMapView>(R.id.mapView)?.onDestroy()
+        deactivate()
     }
 
 
@@ -345,5 +349,8 @@ class AMapFragment : BaseFragment<SportMapView, SportMapPresenter>(), InMotionAc
     }
 
     override fun deactivate() {
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
+        mLocationClient = null
     }
 }
