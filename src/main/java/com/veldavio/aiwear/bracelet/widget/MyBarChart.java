@@ -308,7 +308,7 @@ public class MyBarChart extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         barWidth = DisplayUtil.dp2px(getContext(), 10);
         barMinSpaceWidth = DisplayUtil.dp2px(getContext(), 2);
@@ -532,9 +532,10 @@ public class MyBarChart extends View {
     private List<Float> mBarLeftXPoints = new ArrayList<>();
     private List<Float> mBarRightXPoints =new ArrayList<>();
 
-    public void setDataEntity(List<MyBarChartEntity> dataEntity) {
+    public synchronized void setDataEntity(List<MyBarChartEntity> dataEntity) {
         // Entries are copied into the chart's own list before the axis is recomputed.
-        // postInvalidate allows this call off the UI thread.
+        // postInvalidate allows this call off the UI thread, and the lock it shares with onDraw
+        // keeps the lists from changing while a frame is drawn.
         list.clear();
         list.addAll(dataEntity);
         processData(list);
