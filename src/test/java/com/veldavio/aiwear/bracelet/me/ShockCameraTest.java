@@ -35,6 +35,17 @@ public class ShockCameraTest {
         Band.unbind();
     }
 
+    /** Me -> electric shock with a band holding json, once the defaults that opening it sent are half a second old. */
+    private static ElectricShockSetActivity shockScreen(String json) throws InterruptedException {
+        MainActivity main = Band.me("Band-21", json);
+        Band.click(main, R.id.clElectricShockSet);
+        ElectricShockSetActivity shock = Band.next(main);
+        TestSupport.idleUntil("the defaults sent", () -> !Band.got("universalInterface").isEmpty());
+        Thread.sleep(600); // the screen sends at most one command each 500 ms
+        SimulatedBand.received.clear();
+        return shock;
+    }
+
     @Test
     public void theBandsShakeTakesAPictureThatTheGalleryShows() {
         MainActivity main = Band.me("Band-21");
@@ -62,12 +73,7 @@ public class ShockCameraTest {
 
     @Test
     public void aStrongerShockIsSentAndTheBandsCountShown() throws InterruptedException {
-        MainActivity main = Band.me("Band-21", "{\"shocks\": 300}");
-        Band.click(main, R.id.clElectricShockSet);
-        ElectricShockSetActivity shock = Band.next(main);
-        TestSupport.idleUntil("the defaults sent", () -> !Band.got("universalInterface").isEmpty());
-        Thread.sleep(600); // the screen sends at most one command each 500 ms, and opening it sent the defaults
-        SimulatedBand.received.clear();
+        ElectricShockSetActivity shock = shockScreen("{\"shocks\": 300}");
         Band.click(shock, R.id.ibtJia);
         TestSupport.idleUntil("the shock count", () -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().endsWith("300"));
@@ -77,12 +83,7 @@ public class ShockCameraTest {
 
     @Test
     public void aSecondTapWithinHalfASecondIsSentOnceItHasPassed() throws InterruptedException {
-        MainActivity main = Band.me("Band-21");
-        Band.click(main, R.id.clElectricShockSet);
-        ElectricShockSetActivity shock = Band.next(main);
-        TestSupport.idleUntil("the defaults sent", () -> !Band.got("universalInterface").isEmpty());
-        Thread.sleep(600);
-        SimulatedBand.received.clear();
+        ElectricShockSetActivity shock = shockScreen(null);
         Band.click(shock, R.id.ibtJia);
         TestSupport.idleUntil("the first tap sent", () -> !Band.got("universalInterface").isEmpty());
         Band.click(shock, R.id.ibtJia);
@@ -94,12 +95,7 @@ public class ShockCameraTest {
 
     @Test
     public void switchingTheAlarmShockOffReachesTheBand() throws InterruptedException {
-        MainActivity main = Band.me("Band-21");
-        Band.click(main, R.id.clElectricShockSet);
-        ElectricShockSetActivity shock = Band.next(main);
-        TestSupport.idleUntil("the defaults sent", () -> !Band.got("universalInterface").isEmpty());
-        Thread.sleep(600); // the screen sends at most one command each 500 ms
-        SimulatedBand.received.clear();
+        ElectricShockSetActivity shock = shockScreen(null);
         Band.click(shock, R.id.switchAlarm);
         TestSupport.idleUntil("the switch sent", () -> !Band.got("universalInterface").isEmpty());
         // intensity 0, alarm shock now off, sedentary reminder and sport target still on
